@@ -139,7 +139,7 @@ public class GeoRockBlock extends Block implements EntityBlock {
         return drops;
     }
 
-    private static boolean multipliesDropsWithScale(BlockState state) {
+    public static boolean multipliesDropsWithScale(BlockState state) {
         return state.is(ModBlocks.QIANNIAN_LINGMU_HEART.get())
                 || state.is(ModBlocks.YUNWEN_SILVER_CRYSTAL.get())
                 || state.is(ModBlocks.JINGTIE_MOTHERSTONE.get())

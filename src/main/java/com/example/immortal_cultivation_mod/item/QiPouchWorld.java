@@ -1,0 +1,255 @@
+package com.example.immortal_cultivation_mod.item;
+
+import com.example.immortal_cultivation_mod.screen.QiPouchMenu;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.saveddata.SavedData;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The space inside every pouch: five layers of 30 × 30 cells, of which a pouch uses side × side.
+ * It is kept in the server's saved data by pouch id, so it does not live on the stack.
+ */
+public final class QiPouchWorld extends SavedData {
+    public static final int LAYERS = 5;
+    public static final int DEFAULT_SIDE = 9;
+    public static final int CHEST_SIZE = 27;
+    private static final String DATA_NAME = "immortal_cultivation_qi_pouches";
+    private static final Factory<QiPouchWorld> FACTORY = new Factory<>(QiPouchWorld::new, QiPouchWorld::load);
+    private static final String SIDE_TAG = "PouchSide";
+    private static final String FACING_TAG = "PouchFacing";
+
+    private final Map<UUID, Map<Integer, Cell>> pouches = new HashMap<>();
+
+    public record ChestInventory(int cell, Container container) {
+    }
+
+    /**
+     * One filled cell: its item, the way it faces, and for a chest its inventory.
+     */
+    private static final class Cell {
+        private final ItemStack item;
+        private Direction facing;
+        @Nullable
+        private final SimpleContainer chest;
+
+        private Cell(ItemStack item, Direction facing, @Nullable SimpleContainer chest) {
+            this.item = item;
+            this.facing = facing;
+            this.chest = chest;
+        }
+    }
+
+    /**
+     * The side of the pouch's usable square, read from the stack so that both sides know it.
+     */
+    public static int side(ItemStack pouch) {
+        CompoundTag tag = pouch.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+        return tag.contains(SIDE_TAG) ? tag.getInt(SIDE_TAG) : DEFAULT_SIDE;
+    }
+
+    /**
+     * The facing shown on a floor cell's copy, NORTH when the stack carries none.
+     */
+    public static Direction facing(ItemStack shown) {
+        CompoundTag tag = shown.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+        return tag.contains(FACING_TAG) ? Direction.from2DDataValue(tag.getInt(FACING_TAG)) : Direction.NORTH;
+    }
+
+    private static QiPouchWorld get(ServerPlayer player) {
+        return player.getServer().overworld().getDataStorage().computeIfAbsent(FACTORY, DATA_NAME);
+    }
+
+    // A pouch without an id has no volume yet; it reads as empty and holds nothing.
+    private Map<Integer, Cell> cells(ItemStack pouch) {
+        UUID id = QiPouchStorage.pouchId(pouch);
+        return id == null ? new HashMap<>() : pouches.computeIfAbsent(id, ignored -> new HashMap<>());
+    }
+
+    private static boolean usable(ItemStack pouch, int layer, int layerCell) {
+        int side = side(pouch);
+        return layer >= 0 && layer < LAYERS && layerCell >= 0
+                && layerCell / QiPouchMenu.COLUMNS < side && layerCell % QiPouchMenu.COLUMNS < side;
+    }
+
+    /**
+     * Copies of every cell's item by volume cell, each marked with the way it faces.
+     */
+    public static NonNullList<ItemStack> loadVolume(ItemStack pouch, ServerPlayer player) {
+        NonNullList<ItemStack> volume = NonNullList.withSize(QiPouchMenu.SLOT_COUNT, ItemStack.EMPTY);
+        get(player).cells(pouch).forEach((index, cell) -> {
+            ItemStack shown = cell.item.copy();
+            CustomData.update(DataComponents.CUSTOM_DATA, shown, tag -> tag.putInt(FACING_TAG, cell.facing.get2DDataValue()));
+            volume.set(index, shown);
+        });
+        return volume;
+    }
+
+    public static ItemStack placeCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell, ItemStack source) {
+        return placeCell(pouch, player, layer, layerCell, source, Direction.NORTH);
+    }
+
+    /**
+     * Places one of the source's items in an empty usable cell and returns it; EMPTY when the cell
+     * can't take it. The source itself is not shrunk.
+     */
+    public static ItemStack placeCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell, ItemStack source, Direction facing) {
+        QiPouchWorld world = get(player);
+        Map<Integer, Cell> cells = world.cells(pouch);
+        int index = QiPouchMenu.volumeCell(layer, 0, layerCell);
+        if (source.isEmpty() || QiPouchStorage.pouchId(pouch) == null || !usable(pouch, layer, layerCell) || cells.containsKey(index)) {
+            return ItemStack.EMPTY;
+        }
+        Cell cell = new Cell(source.copyWithCount(1), facing, source.is(Items.CHEST) ? world.newChest() : null);
+        cells.put(index, cell);
+        world.setDirty();
+        return cell.item.copy();
+    }
+
+    private SimpleContainer newChest() {
+        return new SimpleContainer(CHEST_SIZE) {
+            @Override
+            public void setChanged() {
+                super.setChanged();
+                QiPouchWorld.this.setDirty();
+            }
+        };
+    }
+
+    /**
+     * Empties a cell and returns its item; a chest's contents go to the player first.
+     */
+    public static ItemStack removeCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
+        QiPouchWorld world = get(player);
+        Cell cell = world.cells(pouch).remove(QiPouchMenu.volumeCell(layer, 0, layerCell));
+        if (cell == null) {
+            return ItemStack.EMPTY;
+        }
+        world.setDirty();
+        if (cell.chest != null) {
+            for (int slot = 0; slot < cell.chest.getContainerSize(); slot++) {
+                ItemStack stored = cell.chest.removeItemNoUpdate(slot);
+                if (!stored.isEmpty()) {
+                    QiPouchStorage.giveOrDrop(player, stored);
+                }
+            }
+        }
+        return cell.item;
+    }
+
+    /**
+     * Turns a filled cell a quarter clockwise.
+     */
+    public static boolean cycleDirection(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
+        QiPouchWorld world = get(player);
+        Cell cell = world.cells(pouch).get(QiPouchMenu.volumeCell(layer, 0, layerCell));
+        if (cell == null) {
+            return false;
+        }
+        cell.facing = cell.facing.getClockWise();
+        world.setDirty();
+        return true;
+    }
+
+    /**
+     * A chest cell opens the vanilla chest menu on its inventory; any other cell does nothing.
+     */
+    public static boolean openCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
+        Cell cell = get(player).cells(pouch).get(QiPouchMenu.volumeCell(layer, 0, layerCell));
+        if (cell == null || cell.chest == null) {
+            return false;
+        }
+        player.openMenu(new SimpleMenuProvider((containerId, inventory, opener) -> ChestMenu.threeRows(containerId, inventory, cell.chest),
+                cell.item.getHoverName()));
+        return true;
+    }
+
+    public static List<ChestInventory> chestInventories(ItemStack pouch, ServerPlayer player) {
+        return new TreeMap<>(get(player).cells(pouch)).entrySet().stream()
+                .filter(entry -> entry.getValue().chest != null)
+                .map(entry -> new ChestInventory(entry.getKey(), (Container) entry.getValue().chest))
+                .toList();
+    }
+
+    /**
+     * Puts a recalled artifact in the first empty usable cell, layer by layer and row by row.
+     */
+    public static boolean insertArtifact(ItemStack pouch, ServerPlayer player, ItemStack artifact) {
+        for (int index = 0; index < QiPouchMenu.SLOT_COUNT; index++) {
+            if (!placeCell(pouch, player, QiPouchMenu.layerOf(index), QiPouchMenu.layerCellOf(index), artifact).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static QiPouchWorld load(CompoundTag tag, HolderLookup.Provider registries) {
+        QiPouchWorld world = new QiPouchWorld();
+        ListTag pouches = tag.getList("Pouches", Tag.TAG_COMPOUND);
+        for (int i = 0; i < pouches.size(); i++) {
+            CompoundTag pouch = pouches.getCompound(i);
+            Map<Integer, Cell> cells = world.pouches.computeIfAbsent(pouch.getUUID("Id"), ignored -> new HashMap<>());
+            ListTag saved = pouch.getList("Cells", Tag.TAG_COMPOUND);
+            for (int j = 0; j < saved.size(); j++) {
+                CompoundTag entry = saved.getCompound(j);
+                ItemStack item = ItemStack.parseOptional(registries, entry.getCompound("Item"));
+                if (item.isEmpty()) {
+                    continue;
+                }
+                SimpleContainer chest = null;
+                if (entry.contains("Chest")) {
+                    chest = world.newChest();
+                    ContainerHelper.loadAllItems(entry.getCompound("Chest"), chest.getItems(), registries);
+                }
+                cells.put(entry.getInt("Cell"), new Cell(item, Direction.from2DDataValue(entry.getInt("Facing")), chest));
+            }
+        }
+        return world;
+    }
+
+    @Override
+    public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
+        ListTag list = new ListTag();
+        pouches.forEach((id, cells) -> {
+            CompoundTag pouch = new CompoundTag();
+            pouch.putUUID("Id", id);
+            ListTag saved = new ListTag();
+            cells.forEach((index, cell) -> {
+                CompoundTag entry = new CompoundTag();
+                entry.putInt("Cell", index);
+                entry.put("Item", cell.item.save(registries));
+                entry.putInt("Facing", cell.facing.get2DDataValue());
+                if (cell.chest != null) {
+                    entry.put("Chest", ContainerHelper.saveAllItems(new CompoundTag(), cell.chest.getItems(), registries));
+                }
+                saved.add(entry);
+            });
+            pouch.put("Cells", saved);
+            list.add(pouch);
+        });
+        tag.put("Pouches", list);
+        return tag;
+    }
+}
