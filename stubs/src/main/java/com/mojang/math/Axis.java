@@ -1,17 +1,13 @@
-// Stand-in for Minecraft 1.21.1: rotations about an axis.
+// Minecraft stand-in.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis XP = radians -> new Quaternionf().rotationX(radians);
-    Axis YP = radians -> new Quaternionf().rotationY(radians);
-    Axis ZP = radians -> new Quaternionf().rotationZ(radians);
-
-    Quaternionf rotation(float radians);
-
-    default Quaternionf rotationDegrees(float degrees) {
-        return rotation(degrees * ((float) Math.PI / 180.0F));
-    }
+  Axis XP = radians -> new Quaternionf().rotationX(radians);
+  Axis YP = radians -> new Quaternionf().rotationY(radians);
+  Axis ZP = radians -> new Quaternionf().rotationZ(radians);
+  Quaternionf rotation(float radians);
+  default Quaternionf rotationDegrees(float degrees) { return rotation(degrees * ((float) Math.PI / 180.0F)); }
 }

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft 1.21.1: the client options the mod reads.
+// Minecraft stand-in.
 package net.minecraft.client;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class Options {
-    public boolean hideGui;
-    public final List<KeyMapping> keyMappings = new ArrayList<>();
+  public boolean hideGui;
+  public final List<KeyMapping> keyMappings = new ArrayList<>();
 }

@@ -1,71 +1,40 @@
-// Stand-in for Minecraft 1.21.1: a block position.
+// Minecraft stand-in.
 package net.minecraft.core;
 
-import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
-public class BlockPos extends Vec3i {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+public class BlockPos {
+  protected int x;
+  protected int y;
+  protected int z;
 
-    public BlockPos(int x, int y, int z) {
-        super(x, y, z);
+  public BlockPos(int x, int y, int z) {
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
+  public int getX() { return x; }
+  public int getY() { return y; }
+  public int getZ() { return z; }
+  public static BlockPos containing(Vec3 p) { return new BlockPos((int) Math.floor(p.x), (int) Math.floor(p.y), (int) Math.floor(p.z)); }
+  public long asLong() { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL); }
+  public static BlockPos of(long packed) { return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38)); }
+  public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+  public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
+  public BlockPos above() { return offset(0, 1, 0); }
+  public BlockPos immutable() { return this; }
+  public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
+  public int hashCode() { return (y + z * 31) * 31 + x; }
+  public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
+
+  public static class MutableBlockPos extends BlockPos {
+    public MutableBlockPos() { super(0, 0, 0); }
+    public MutableBlockPos set(int x, int y, int z) {
+      this.x = x;
+      this.y = y;
+      this.z = z;
+      return this;
     }
-
-    public static BlockPos containing(double x, double y, double z) {
-        return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
-    }
-
-    public static BlockPos containing(Vec3 position) {
-        return containing(position.x, position.y, position.z);
-    }
-
-    public long asLong() {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
-    }
-
-    public static BlockPos of(long packed) {
-        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-    }
-
-    public BlockPos offset(int dx, int dy, int dz) {
-        return new BlockPos(x + dx, y + dy, z + dz);
-    }
-
-    public BlockPos relative(Direction direction) {
-        return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
-    }
-
-    public BlockPos above() {
-        return relative(Direction.UP);
-    }
-
-    public BlockPos below() {
-        return relative(Direction.DOWN);
-    }
-
-    public BlockPos immutable() {
-        return this;
-    }
-
-    public Vec3 getCenter() {
-        return Vec3.atCenterOf(this);
-    }
-
-    public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() {
-            super(0, 0, 0);
-        }
-
-        public MutableBlockPos set(int x, int y, int z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-            return this;
-        }
-
-        @Override
-        public BlockPos immutable() {
-            return new BlockPos(x, y, z);
-        }
-    }
+    public BlockPos immutable() { return new BlockPos(x, y, z); }
+  }
 }

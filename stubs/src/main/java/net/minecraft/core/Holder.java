@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a reference to a registry value.
+// Minecraft stand-in.
 package net.minecraft.core;
 
 public interface Holder<T> {
-    T value();
-
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
+  T value();
+  static <T> Holder<T> direct(T value) { return () -> value; }
 }

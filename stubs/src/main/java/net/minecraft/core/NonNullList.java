@@ -1,63 +1,13 @@
-// Stand-in for Minecraft 1.21.1: a fixed-size list with a default element.
+// Minecraft stand-in.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-public class NonNullList<E> extends AbstractList<E> {
-    private final List<E> list;
-    private final E defaultValue;
-
-    private NonNullList(List<E> list, E defaultValue) {
-        this.list = list;
-        this.defaultValue = defaultValue;
-    }
-
-    public static <E> NonNullList<E> create() {
-        return new NonNullList<>(new ArrayList<>(), null);
-    }
-
-    public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        Object[] values = new Object[size];
-        Arrays.fill(values, defaultValue);
-        return new NonNullList<>(Arrays.asList((E[]) values), defaultValue);
-    }
-
-    @Override
-    public E get(int index) {
-        return list.get(index);
-    }
-
-    @Override
-    public E set(int index, E value) {
-        return list.set(index, java.util.Objects.requireNonNull(value));
-    }
-
-    @Override
-    public void add(int index, E value) {
-        list.add(index, java.util.Objects.requireNonNull(value));
-    }
-
-    @Override
-    public E remove(int index) {
-        return list.remove(index);
-    }
-
-    @Override
-    public int size() {
-        return list.size();
-    }
-
-    @Override
-    public void clear() {
-        if (defaultValue == null) {
-            super.clear();
-        } else {
-            for (int i = 0; i < size(); i++) {
-                set(i, defaultValue);
-            }
-        }
-    }
+public class NonNullList<E> extends ArrayList<E> {
+  public static <E> NonNullList<E> withSize(int size, E defaultValue) {
+    NonNullList<E> list = new NonNullList<>();
+    list.addAll(Collections.nCopies(size, defaultValue));
+    return list;
+  }
+  public E set(int index, E value) { return super.set(index, Objects.requireNonNull(value)); }
 }

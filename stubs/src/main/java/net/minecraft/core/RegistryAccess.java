@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1: the world's registries; the stand-in reads the built-in ones.
+// Minecraft stand-in.
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    RegistryAccess EMPTY = new RegistryAccess() {
-    };
+  RegistryAccess EMPTY = new RegistryAccess() {
+  };
 }

@@ -1,18 +1,8 @@
-// Stand-in for Minecraft 1.21.1: a string NBT value.
+// Minecraft stand-in.
 package net.minecraft.nbt;
 
 public record StringTag(String getAsString) implements Tag {
-    public static StringTag valueOf(String value) {
-        return new StringTag(value);
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_STRING;
-    }
-
-    @Override
-    public Tag copy() {
-        return this;
-    }
+  public static StringTag valueOf(String value) { return new StringTag(value); }
+  public byte getId() { return TAG_STRING; }
+  public Tag copy() { return this; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a packet buffer with registry access.
+// Minecraft stand-in.
 package net.minecraft.network;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a sound.
+// Minecraft stand-in.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record SoundEvent(ResourceLocation location) {
 }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1: the sounds the mod plays.
+// Minecraft stand-in.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class SoundEvents {
-    public static final SoundEvent FIRECHARGE_USE = new SoundEvent(ResourceLocation.withDefaultNamespace("item.firecharge.use"));
-
-    private SoundEvents() {
-    }
+  public static final SoundEvent FIRECHARGE_USE = new SoundEvent(ResourceLocation.withDefaultNamespace("item.firecharge.use"));
+  private SoundEvents() {
+  }
 }

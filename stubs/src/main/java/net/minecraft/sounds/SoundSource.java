@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1: a sound category.
+// Minecraft stand-in.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, HOSTILE, NEUTRAL, PLAYERS, BLOCKS
+  MASTER, HOSTILE, NEUTRAL, PLAYERS, BLOCKS
 }

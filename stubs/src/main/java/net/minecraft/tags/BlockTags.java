@@ -1,27 +1,19 @@
-// Stand-in for Minecraft 1.21.1: block tags, kept as sets of blocks.
+// Minecraft stand-in.
 package net.minecraft.tags;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
-
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public final class BlockTags {
-    private static final Map<TagKey<Block>, Set<Block>> MEMBERS = new HashMap<>();
-    public static final TagKey<Block> DRAGON_IMMUNE = TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace("dragon_immune"));
-
-    private BlockTags() {
-    }
-
-    /** The host binds a tag's members when it loads the tag data. */
-    public static void bind(TagKey<Block> tag, Block... blocks) {
-        MEMBERS.computeIfAbsent(tag, ignored -> new java.util.HashSet<>()).addAll(Set.of(blocks));
-    }
-
-    public static boolean contains(TagKey<Block> tag, Block block) {
-        return MEMBERS.getOrDefault(tag, Set.of()).contains(block);
-    }
+  private static final Map<TagKey<Block>, Set<Block>> MEMBERS = new HashMap<>();
+  public static final TagKey<Block> DRAGON_IMMUNE = TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace("dragon_immune"));
+  private BlockTags() {
+  }
+  /** The host binds a tag's members when it loads the tag data. */
+  public static void bind(TagKey<Block> tag, Block... blocks) {
+    MEMBERS.computeIfAbsent(tag, ignored -> new java.util.HashSet<>()).addAll(Set.of(blocks));
+  }
+  public static boolean contains(TagKey<Block> tag, Block block) { return MEMBERS.getOrDefault(tag, Set.of()).contains(block); }
 }

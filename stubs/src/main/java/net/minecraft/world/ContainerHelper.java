@@ -1,38 +1,23 @@
-// Stand-in for Minecraft 1.21.1: saves and loads a container's stacks by slot.
+// Minecraft stand-in.
 package net.minecraft.world;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
 import net.minecraft.world.item.ItemStack;
 
 public final class ContainerHelper {
-    private ContainerHelper() {
+  public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
+    ListTag list = new ListTag();
+    for (int slot = 0; slot < items.size(); slot++) {
+      if (items.get(slot).isEmpty()) continue;
+      CompoundTag entry = (CompoundTag) items.get(slot).save(registries);
+      entry.putInt("Slot", slot);
+      list.add(entry);
     }
-
-    public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
-        ListTag list = new ListTag();
-        for (int slot = 0; slot < items.size(); slot++) {
-            if (!items.get(slot).isEmpty()) {
-                CompoundTag entry = (CompoundTag) items.get(slot).save(registries);
-                entry.putInt("Slot", slot);
-                list.add(entry);
-            }
-        }
-        tag.put("Items", list);
-        return tag;
-    }
-
-    public static void loadAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
-        ListTag list = tag.getList("Items", Tag.TAG_COMPOUND);
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag entry = list.getCompound(i);
-            int slot = entry.getInt("Slot");
-            if (slot >= 0 && slot < items.size()) {
-                items.set(slot, ItemStack.parse(registries, entry).orElse(ItemStack.EMPTY));
-            }
-        }
-    }
+    tag.put("Items", list);
+    return tag;
+  }
+  public static void loadAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
+    for (Tag entry : tag.getList("Items", Tag.TAG_COMPOUND)) items.set(((CompoundTag) entry).getInt("Slot"), ItemStack.parseOptional(registries, (CompoundTag) entry));
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1: a hand.
+// Minecraft stand-in.
 package net.minecraft.world;
 
 public enum InteractionHand {
-    MAIN_HAND, OFF_HAND
+  MAIN_HAND, OFF_HAND
 }

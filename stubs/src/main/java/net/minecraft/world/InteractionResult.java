@@ -1,14 +1,9 @@
-// Stand-in for Minecraft 1.21.1: the outcome of a use.
+// Minecraft stand-in.
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS, SUCCESS_NO_ITEM_USED, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+  SUCCESS, CONSUME, PASS, FAIL;
 
-    public boolean consumesAction() {
-        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL || this == SUCCESS_NO_ITEM_USED;
-    }
-
-    public static InteractionResult sidedSuccess(boolean clientSide) {
-        return clientSide ? SUCCESS : CONSUME;
-    }
+  public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+  public static InteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
 }

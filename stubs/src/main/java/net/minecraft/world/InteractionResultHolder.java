@@ -1,20 +1,6 @@
-// Stand-in for Minecraft 1.21.1: a use's outcome with the resulting stack.
+// Minecraft stand-in.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult getResult, T getObject) {
-    public static <T> InteractionResultHolder<T> success(T object) {
-        return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
-    }
-
-    public static <T> InteractionResultHolder<T> consume(T object) {
-        return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
-    }
-
-    public static <T> InteractionResultHolder<T> pass(T object) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, object);
-    }
-
-    public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean clientSide) {
-        return clientSide ? success(object) : consume(object);
-    }
+  public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean clientSide) { return new InteractionResultHolder<>(InteractionResult.sidedSuccess(clientSide), object); }
 }

@@ -1,16 +1,12 @@
-// Stand-in for Minecraft 1.21.1: something that opens a menu.
+// Minecraft stand-in.
 package net.minecraft.world;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+import org.jetbrains.annotations.*;
 
 public interface MenuProvider {
-    Component getDisplayName();
-
-    @Nullable
-    AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
+  Component getDisplayName();
+  @Nullable AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
 }

@@ -1,20 +1,13 @@
-// Stand-in for Minecraft 1.21.1: a menu provider from a constructor and a title.
+// Minecraft stand-in.
 package net.minecraft.world;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuConstructor;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 
 public record SimpleMenuProvider(MenuConstructor menuConstructor, Component title) implements MenuProvider {
-    @Override
-    public Component getDisplayName() {
-        return title;
-    }
-
-    @Override
-    public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
-        return menuConstructor.createMenu(containerId, inventory, player);
-    }
+  public Component getDisplayName() { return title; }
+  public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
+    return menuConstructor.createMenu(containerId, inventory, player);
+  }
 }

@@ -1,22 +1,4 @@
-// Stand-in for NeoForge 21.1: a loaded mod.
+// NeoForge stand-in: a loaded mod.
 package net.neoforged.fml;
 
-import net.neoforged.bus.api.IEventBus;
-
-public class ModContainer {
-    private final String modId;
-    private final IEventBus eventBus;
-
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
-}
+public class ModContainer { }

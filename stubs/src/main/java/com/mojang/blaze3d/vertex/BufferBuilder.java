@@ -1,65 +1,21 @@
-// Stand-in for Minecraft 1.21.1: a vertex buffer that records each vertex's position and colour.
+// Minecraft stand-in: records each vertex as x, y, z, red, green, blue, alpha.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class BufferBuilder implements VertexConsumer {
-    public final List<Vertex> vertices = new ArrayList<>();
+  public final List<float[]> vertices = new ArrayList<>();
 
-    public static final class Vertex {
-        public final float x;
-        public final float y;
-        public final float z;
-        public int red;
-        public int green;
-        public int blue;
-        public int alpha;
-
-        Vertex(float x, float y, float z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-        }
-    }
-
-    private Vertex last() {
-        return vertices.get(vertices.size() - 1);
-    }
-
-    @Override
-    public VertexConsumer addVertex(float x, float y, float z) {
-        vertices.add(new Vertex(x, y, z));
-        return this;
-    }
-
-    @Override
-    public VertexConsumer setColor(int red, int green, int blue, int alpha) {
-        Vertex vertex = last();
-        vertex.red = red;
-        vertex.green = green;
-        vertex.blue = blue;
-        vertex.alpha = alpha;
-        return this;
-    }
-
-    @Override
-    public VertexConsumer setUv(float u, float v) {
-        return this;
-    }
-
-    @Override
-    public VertexConsumer setUv1(int u, int v) {
-        return this;
-    }
-
-    @Override
-    public VertexConsumer setUv2(int u, int v) {
-        return this;
-    }
-
-    @Override
-    public VertexConsumer setNormal(float x, float y, float z) {
-        return this;
-    }
+  public VertexConsumer addVertex(float x, float y, float z) {
+    vertices.add(new float[] {x, y, z, 0, 0, 0, 0});
+    return this;
+  }
+  public VertexConsumer setColor(int red, int green, int blue, int alpha) {
+    System.arraycopy(new float[] {red, green, blue, alpha}, 0, vertices.get(vertices.size() - 1), 3, 4);
+    return this;
+  }
+  public VertexConsumer setUv(float u, float v) { return this; }
+  public VertexConsumer setUv1(int u, int v) { return this; }
+  public VertexConsumer setUv2(int u, int v) { return this; }
+  public VertexConsumer setNormal(float x, float y, float z) { return this; }
 }

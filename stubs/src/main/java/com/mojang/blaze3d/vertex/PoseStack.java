@@ -1,54 +1,26 @@
-// Stand-in for Minecraft 1.21.1: a stack of transforms on a JOML matrix.
+// Minecraft stand-in.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
-import org.joml.Matrix3f;
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import java.util.*;
+import org.joml.*;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.push(new Pose(new Matrix4f(), new Matrix3f()));
-    }
-
-    public void pushPose() {
-        Pose last = last();
-        poses.push(new Pose(new Matrix4f(last.pose()), new Matrix3f(last.normal())));
-    }
-
-    public void popPose() {
-        poses.pop();
-    }
-
-    public Pose last() {
-        return poses.peek();
-    }
-
-    public boolean clear() {
-        return poses.size() == 1;
-    }
-
-    public void translate(double x, double y, double z) {
-        translate((float) x, (float) y, (float) z);
-    }
-
-    public void translate(float x, float y, float z) {
-        last().pose().translate(x, y, z);
-    }
-
-    public void scale(float x, float y, float z) {
-        last().pose().scale(x, y, z);
-    }
-
-    public void mulPose(Quaternionf rotation) {
-        last().pose().rotate(rotation);
-        last().normal().rotate(rotation);
-    }
-
-    public record Pose(Matrix4f pose, Matrix3f normal) {
-    }
+  private final Deque<Pose> poses = new ArrayDeque<>();
+  public PoseStack() { poses.push(new Pose(new Matrix4f(), new Matrix3f())); }
+  public void pushPose() {
+    Pose last = last();
+    poses.push(new Pose(new Matrix4f(last.pose()), new Matrix3f(last.normal())));
+  }
+  public void popPose() { poses.pop(); }
+  public Pose last() { return poses.peek(); }
+  public boolean clear() { return poses.size() == 1; }
+  public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
+  public void translate(float x, float y, float z) { last().pose().translate(x, y, z); }
+  public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
+  public void mulPose(Quaternionf rotation) {
+    last().pose().rotate(rotation);
+    last().normal().rotate(rotation);
+  }
+  public record Pose(Matrix4f pose, Matrix3f normal) {
+  }
 }

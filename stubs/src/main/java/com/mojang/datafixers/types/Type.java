@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper: a data type; the mod passes none.
+// DataFixerUpper stand-in.
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {

@@ -1,20 +1,12 @@
-// Stand-in for Minecraft 1.21.1 with NeoForge's layer ids: the HUD, the registered layers drawn in order.
+// Minecraft stand-in, with NeoForge's layer ids: the HUD draws its layers in order.
 package net.minecraft.client.gui;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.resources.ResourceLocation;
 
 public class Gui {
-    private final Map<ResourceLocation, LayeredDraw.Layer> layers = new LinkedHashMap<>();
+  public final Map<ResourceLocation, LayeredDraw.Layer> layers = new LinkedHashMap<>();
 
-    public Map<ResourceLocation, LayeredDraw.Layer> layers() {
-        return layers;
-    }
-
-    public void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
-        layers.values().forEach(layer -> layer.render(graphics, deltaTracker));
-    }
+  public void render(GuiGraphics graphics, DeltaTracker deltaTracker) { layers.values().forEach(layer -> layer.render(graphics, deltaTracker)); }
 }

@@ -1,24 +1,10 @@
-// Stand-in for Minecraft 1.21.1: HUD layers drawn in order.
+// Minecraft stand-in.
 package net.minecraft.client.gui;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.client.DeltaTracker;
 
 public class LayeredDraw {
-    private final List<Layer> layers = new ArrayList<>();
-
-    public LayeredDraw add(Layer layer) {
-        layers.add(layer);
-        return this;
-    }
-
-    public void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
-        layers.forEach(layer -> layer.render(graphics, deltaTracker));
-    }
-
-    public interface Layer {
-        void render(GuiGraphics graphics, DeltaTracker deltaTracker);
-    }
+  public interface Layer {
+    void render(GuiGraphics graphics, DeltaTracker deltaTracker);
+  }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft 1.21.1: the client's copy of a dimension.
+// Minecraft stand-in.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class ClientLevel extends Level {
-    public ClientLevel(ResourceKey<Level> dimension) {
-        super(dimension, true, new GameRules());
-    }
+  public ClientLevel(ResourceKey<Level> dimension) { super(dimension, true, new GameRules()); }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: packed light values.
+// Minecraft stand-in.
 package net.minecraft.client.renderer;
 
 public final class LightTexture {
-    public static final int FULL_BRIGHT = 15728880;
-
-    private LightTexture() {
-    }
+  public static final int FULL_BRIGHT = 15728880;
+  private LightTexture() {
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the type of an item stack component.
+// Minecraft stand-in.
 package net.minecraft.core.component;
 
 public record DataComponentType<T>(String name) {

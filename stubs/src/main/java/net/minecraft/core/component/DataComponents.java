@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1: the stack components the mod uses.
+// Minecraft stand-in.
 package net.minecraft.core.component;
 
-import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.component.*;
 
 public final class DataComponents {
-    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("minecraft:custom_data");
-
-    private DataComponents() {
-    }
+  public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("minecraft:custom_data");
+  private DataComponents() {
+  }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a particle to show.
+// Minecraft stand-in.
 package net.minecraft.core.particles;
 
-public interface ParticleOptions {
-    ParticleType<?> getType();
-}
+public interface ParticleOptions { ParticleType<?> getType(); }

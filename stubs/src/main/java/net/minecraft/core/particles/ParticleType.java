@@ -1,14 +1,8 @@
-// Stand-in for Minecraft 1.21.1: a particle type.
+// Minecraft stand-in.
 package net.minecraft.core.particles;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    protected ParticleType(boolean overrideLimiter) {
-        this.overrideLimiter = overrideLimiter;
-    }
-
-    public boolean getOverrideLimiter() {
-        return overrideLimiter;
-    }
+  private final boolean overrideLimiter;
+  protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+  public boolean getOverrideLimiter() { return overrideLimiter; }
 }

@@ -1,13 +1,7 @@
-// Stand-in for Minecraft 1.21.1: a particle type with no options.
+// Minecraft stand-in.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    public SimpleParticleType(boolean overrideLimiter) {
-        super(overrideLimiter);
-    }
-
-    @Override
-    public SimpleParticleType getType() {
-        return this;
-    }
+  public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+  public SimpleParticleType getType() { return this; }
 }

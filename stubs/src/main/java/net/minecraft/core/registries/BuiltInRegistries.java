@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1: the built-in registries, with the vanilla entries the mod reads.
+// Minecraft stand-in: the registries that the host posts register events for.
 package net.minecraft.core.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceKey;
@@ -14,35 +12,16 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class BuiltInRegistries {
-    private static final Map<ResourceKey<?>, Registry<?>> ALL = new LinkedHashMap<>();
-    public static final Registry<Block> BLOCK = create(Registries.BLOCK);
-    public static final Registry<Item> ITEM = create(Registries.ITEM);
-    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE);
-    public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
-    public static final Registry<ParticleType<?>> PARTICLE_TYPE = create(Registries.PARTICLE_TYPE);
-    public static final Registry<MenuType<?>> MENU = create(Registries.MENU);
+  public static final Map<ResourceKey<?>, Registry<?>> ALL = new LinkedHashMap<>();
+  public static final Registry<Block> BLOCK = add(new Registry<>(Registries.BLOCK));
+  public static final Registry<Item> ITEM = add(new Registry<>(Registries.ITEM));
+  public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(new Registry<>(Registries.BLOCK_ENTITY_TYPE));
+  public static final Registry<EntityType<?>> ENTITY_TYPE = add(new Registry<>(Registries.ENTITY_TYPE));
+  public static final Registry<ParticleType<?>> PARTICLE_TYPE = add(new Registry<>(Registries.PARTICLE_TYPE));
+  public static final Registry<MenuType<?>> MENU = add(new Registry<>(Registries.MENU));
 
-    private BuiltInRegistries() {
-    }
-
-    private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
-        Registry<T> registry = new Registry<>(key);
-        ALL.put(key, registry);
-        return registry;
-    }
-
-    /** Adds a registry that a loader declares, so that its register event is posted too. */
-    public static <T> Registry<T> add(Registry<T> registry) {
-        ALL.put(registry.key(), registry);
-        return registry;
-    }
-
-    /** The host's lookup of a registry by its key; null for a registry it does not hold. */
-    public static Registry<?> byKey(ResourceKey<?> key) {
-        return ALL.get(key);
-    }
-
-    public static Iterable<ResourceKey<?>> keys() {
-        return ALL.keySet();
-    }
+  public static <T> Registry<T> add(Registry<T> registry) {
+    ALL.put(registry.key(), registry);
+    return registry;
+  }
 }

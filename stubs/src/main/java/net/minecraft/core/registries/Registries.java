@@ -1,30 +1,27 @@
-// Stand-in for Minecraft 1.21.1: the keys of the registries that the mod uses.
+// Minecraft stand-in.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
 
 public final class Registries {
-    public static final ResourceKey<Registry<Block>> BLOCK = key("block");
-    public static final ResourceKey<Registry<Item>> ITEM = key("item");
-    public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");
-    public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = key("entity_type");
-    public static final ResourceKey<Registry<ParticleType<?>>> PARTICLE_TYPE = key("particle_type");
-    public static final ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
-    public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
-
-    private Registries() {
-    }
-
-    private static <T> ResourceKey<Registry<T>> key(String name) {
-        return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
-    }
+  public static final ResourceKey<Registry<Block>> BLOCK = key("block");
+  public static final ResourceKey<Registry<Item>> ITEM = key("item");
+  public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");
+  public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = key("entity_type");
+  public static final ResourceKey<Registry<ParticleType<?>>> PARTICLE_TYPE = key("particle_type");
+  public static final ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
+  public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
+  private Registries() {
+  }
+  private static <T> ResourceKey<Registry<T>> key(String name) {
+    return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
+  }
 }

@@ -1,18 +1,9 @@
-// Stand-in for Minecraft 1.21.1: chat text; getString() reads the loaded language files.
+// Minecraft stand-in.
 package net.minecraft.network.chat;
 
 public interface Component {
-    String getString();
+  String getString();
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null, new Object[0]);
-    }
-
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(null, key, args);
-    }
-
-    static MutableComponent empty() {
-        return literal("");
-    }
+  static MutableComponent literal(String text) { return new MutableComponent(text, null, null); }
+  static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
 }

@@ -1,27 +1,14 @@
-// Stand-in for Minecraft 1.21.1: writes and reads a value to a buffer.
+// Minecraft stand-in.
 package net.minecraft.network.codec;
 
-public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
-    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
-        return new StreamCodec<>() {
-            @Override
-            public V decode(B buffer) {
-                return decoder.decode(buffer);
-            }
+public interface StreamCodec<B, V> extends StreamDecoder<B, V> {
+  void encode(B buffer, V value);
 
-            @Override
-            public void encode(B buffer, V value) {
-                encoder.encode(buffer, value);
-            }
-        };
-    }
-
-    static <B, V> StreamCodec<B, V> ofMember(StreamMemberEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
-        return of((buffer, value) -> encoder.encode(value, buffer), decoder);
-    }
-
-    static <B, V> StreamCodec<B, V> unit(V value) {
-        return of((buffer, ignored) -> {
-        }, buffer -> value);
-    }
+  static <B, V> StreamCodec<B, V> ofMember(StreamMemberEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
+    return new StreamCodec<>() {
+      public V decode(B buffer) { return decoder.decode(buffer); }
+      public void encode(B buffer, V value) { encoder.encode(value, buffer); }
+    };
+  }
+  static <B, V> StreamCodec<B, V> unit(V value) { return ofMember((v, buffer) -> { }, buffer -> value); }
 }

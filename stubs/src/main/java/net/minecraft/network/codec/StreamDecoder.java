@@ -1,7 +1,5 @@
-// Stand-in for Minecraft 1.21.1: reads a value.
+// Minecraft stand-in.
 package net.minecraft.network.codec;
 
 @FunctionalInterface
-public interface StreamDecoder<I, T> {
-    T decode(I buffer);
-}
+public interface StreamDecoder<I, T> { T decode(I buffer); }

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft 1.21.1: a value that writes itself.
+// Minecraft stand-in.
 package net.minecraft.network.codec;
 
 @FunctionalInterface
-public interface StreamMemberEncoder<O, T> {
-    void encode(T value, O buffer);
-}
+public interface StreamMemberEncoder<O, T> { void encode(T value, O buffer); }

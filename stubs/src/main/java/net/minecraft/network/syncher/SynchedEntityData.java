@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1: an entity's synced fields; the stand-in shares entities, so none are declared.
+// Minecraft stand-in.
 package net.minecraft.network.syncher;
 
 public class SynchedEntityData {
-    public static class Builder {
-    }
+  public static class Builder {
+  }
 }

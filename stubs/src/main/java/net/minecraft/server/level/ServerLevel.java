@@ -1,7 +1,5 @@
-// Stand-in for Minecraft 1.21.1: a dimension on the server.
+// Minecraft stand-in.
 package net.minecraft.server.level;
-
-import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -11,30 +9,17 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+  private final MinecraftServer server;
+  private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(dimension, false, server.getGameRules());
-        this.server = server;
-    }
-
-    @Override
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public DimensionDataStorage getDataStorage() {
-        return dataStorage;
-    }
-
-    public List<ServerPlayer> players() {
-        return getAllEntities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
-    }
-
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
-                                                         double xDist, double yDist, double zDist, double speed) {
-        particles.add(new ParticleRecord(type, new Vec3(x, y, z), new Vec3(xDist, yDist, zDist), count));
-        return count;
-    }
+  public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+    super(dimension, false, server.getGameRules());
+    this.server = server;
+  }
+  public MinecraftServer getServer() { return server; }
+  public DimensionDataStorage getDataStorage() { return dataStorage; }
+  public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+    particles.add(new ParticleRecord(type, new Vec3(x, y, z), count));
+    return count;
+  }
 }

@@ -1,35 +1,17 @@
-// Stand-in for Minecraft 1.21.1: the logged-in players; joining and leaving post NeoForge's events.
+// Minecraft stand-in: joining and leaving post NeoForge's events.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
-    private final MinecraftServer server;
-    private final List<ServerPlayer> players = new ArrayList<>();
-
-    public PlayerList(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
-
-    public void placeNewPlayer(ServerPlayer player) {
-        players.add(player);
-        player.level().addFreshEntity(player);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-    }
-
-    public void remove(ServerPlayer player) {
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        players.remove(player);
-        player.discard();
-    }
+  public void placeNewPlayer(ServerPlayer player) {
+    player.level().addFreshEntity(player);
+    NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+  }
+  public void remove(ServerPlayer player) {
+    NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+    player.discard();
+  }
 }

@@ -1,15 +1,8 @@
-// Stand-in for Minecraft 1.21.1: a status effect type.
+// Minecraft stand-in.
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final String name;
-
-    public MobEffect(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+  private final String name;
+  public MobEffect(String name) { this.name = name; }
+  public String toString() { return name; }
 }

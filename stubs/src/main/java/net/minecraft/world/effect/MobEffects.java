@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.21.1: the effects the mod applies.
+// Minecraft stand-in.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect("slowness"));
-    public static final Holder<MobEffect> WEAKNESS = Holder.direct(new MobEffect("weakness"));
-
-    private MobEffects() {
-    }
+  public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect("slowness"));
+  public static final Holder<MobEffect> WEAKNESS = Holder.direct(new MobEffect("weakness"));
+  private MobEffects() {
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1: an entity's spawn category.
+// Minecraft stand-in.
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    MONSTER, CREATURE, MISC
+  MONSTER, CREATURE, MISC
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a set of feature flags.
+// Minecraft stand-in.
 package net.minecraft.world.flag;
 
 public final class FeatureFlagSet {

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft 1.21.1: the feature flag sets.
+// Minecraft stand-in.
 package net.minecraft.world.flag;
 
 public final class FeatureFlags {
-    public static final FeatureFlagSet VANILLA_SET = new FeatureFlagSet();
-    public static final FeatureFlagSet DEFAULT_FLAGS = VANILLA_SET;
-
-    private FeatureFlags() {
-    }
+  public static final FeatureFlagSet VANILLA_SET = new FeatureFlagSet();
+  public static final FeatureFlagSet DEFAULT_FLAGS = VANILLA_SET;
+  private FeatureFlags() {
+  }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.1: integers synced with a menu.
+// Minecraft stand-in.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {
-    int get(int index);
-
-    void set(int index, int value);
-
-    int getCount();
+  int get(int index);
+  void set(int index, int value);
+  int getCount();
 }

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.21.1: makes a menu.
+// Minecraft stand-in.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 
 @FunctionalInterface
-public interface MenuConstructor {
-    AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
-}
+public interface MenuConstructor { AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: one slot of a menu over a container.
+// Minecraft stand-in.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -6,65 +6,29 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    private final int slot;
-    public final Container container;
-    public int index;
-    public final int x;
-    public final int y;
+  private final int slot;
+  public final Container container;
+  public int index;
+  public final int x;
+  public final int y;
 
-    public Slot(Container container, int slot, int x, int y) {
-        this.container = container;
-        this.slot = slot;
-        this.x = x;
-        this.y = y;
-    }
-
-    public int getContainerSlot() {
-        return slot;
-    }
-
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
-
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
-
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-        setChanged();
-    }
-
-    public void setByPlayer(ItemStack stack) {
-        set(stack);
-    }
-
-    public void setChanged() {
-        container.setChanged();
-    }
-
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
-
-    public boolean mayPickup(Player player) {
-        return true;
-    }
-
-    public boolean isActive() {
-        return true;
-    }
-
-    public int getMaxStackSize() {
-        return container.getMaxStackSize();
-    }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
-
-    public ItemStack remove(int amount) {
-        return container.removeItem(slot, amount);
-    }
+  public Slot(Container container, int slot, int x, int y) {
+    this.container = container;
+    this.slot = slot;
+    this.x = x;
+    this.y = y;
+  }
+  public ItemStack getItem() { return container.getItem(slot); }
+  public boolean hasItem() { return !getItem().isEmpty(); }
+  public void set(ItemStack stack) {
+    container.setItem(slot, stack);
+    setChanged();
+  }
+  public void setByPlayer(ItemStack stack) { set(stack); }
+  public void setChanged() { container.setChanged(); }
+  public boolean mayPlace(ItemStack stack) { return true; }
+  public boolean mayPickup(Player player) { return true; }
+  public boolean isActive() { return true; }
+  public int getMaxStackSize() { return container.getMaxStackSize(); }
+  public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
 }

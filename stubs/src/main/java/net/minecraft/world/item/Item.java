@@ -1,66 +1,35 @@
-// Stand-in for Minecraft 1.21.1: an item type.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
-    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final int maxStackSize;
+  public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+  private final int maxStackSize;
 
-    public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
+  public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
+  public Item asItem() { return this; }
+  public int getDefaultMaxStackSize() { return maxStackSize; }
+  public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return new InteractionResultHolder<>(InteractionResult.PASS, player.getItemInHand(hand)); }
+  public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+  public String getDescriptionId() {
+    var id = BuiltInRegistries.ITEM.getKey(this);
+    return "item." + id.getNamespace() + "." + id.getPath();
+  }
+  public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+
+  public static class Properties {
+    private int maxStackSize = 64;
+
+    public Properties stacksTo(int maxStackSize) {
+      this.maxStackSize = maxStackSize;
+      return this;
     }
-
-    @Override
-    public Item asItem() {
-        return this;
-    }
-
-    public int getDefaultMaxStackSize() {
-        return maxStackSize;
-    }
-
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.pass(player.getItemInHand(hand));
-    }
-
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
-
-    public String getDescriptionId() {
-        ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-        return id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath();
-    }
-
-    public Component getName(ItemStack stack) {
-        return Component.translatable(getDescriptionId());
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
-
-    public static class Properties {
-        private int maxStackSize = 64;
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-    }
+  }
 }

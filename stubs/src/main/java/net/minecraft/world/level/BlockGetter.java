@@ -1,15 +1,12 @@
-// Stand-in for Minecraft 1.21.1: read access to blocks.
+// Minecraft stand-in.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import org.jetbrains.annotations.*;
 
 public interface BlockGetter {
-    BlockState getBlockState(BlockPos pos);
-
-    @Nullable
-    BlockEntity getBlockEntity(BlockPos pos);
+  BlockState getBlockState(BlockPos pos);
+  @Nullable BlockEntity getBlockEntity(BlockPos pos);
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: an explosion, recorded for reading.
+// Minecraft stand-in: an explosion, recorded.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-public record Explosion(Entity source, Vec3 center, float radius, boolean fire, Level.ExplosionInteraction interaction) {
-}
+public record Explosion(Entity source, Vec3 center, float radius, Level.ExplosionInteraction interaction) { }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.21.1: something with an item form.
+// Minecraft stand-in.
 package net.minecraft.world.level;
 
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 
-public interface ItemLike {
-    Item asItem();
-}
+public interface ItemLike { Item asItem(); }

@@ -1,12 +1,10 @@
-// Stand-in for NeoForge 21.1: the game event bus.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 
 public final class NeoForge {
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
-
-    private NeoForge() {
-    }
+  public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+  private NeoForge() {
+  }
 }

@@ -1,17 +1,13 @@
-// Stand-in for NeoForge 21.1: a part of a multi-part entity.
+// NeoForge stand-in.
 package net.neoforged.neoforge.entity;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.*;
 
 public abstract class PartEntity<T extends Entity> extends Entity {
-    private final T parent;
-
-    public PartEntity(T parent) {
-        super(parent.getType(), parent.level());
-        this.parent = parent;
-    }
-
-    public T getParent() {
-        return parent;
-    }
+  private final T parent;
+  public PartEntity(T parent) {
+    super(parent.getType(), parent.level());
+    this.parent = parent;
+  }
+  public T getParent() { return parent; }
 }

@@ -1,22 +1,11 @@
-// Stand-in for NeoForge 21.1: a deferred item.
+// NeoForge stand-in.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
-    protected DeferredItem(ResourceLocation id) {
-        super(id);
-    }
-
-    @Override
-    public Item asItem() {
-        return get();
-    }
-
-    public ItemStack toStack() {
-        return new ItemStack(get());
-    }
+  protected DeferredItem(ResourceLocation id) { super(id); }
+  public Item asItem() { return get(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: posted on the mod bus once for each registry.
+// NeoForge stand-in: posted on the mod bus for each registry.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;
@@ -6,17 +6,9 @@ import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
 
 public class RegisterEvent extends Event {
-    private final Registry<?> registry;
+  private final Registry<?> registry;
 
-    public RegisterEvent(Registry<?> registry) {
-        this.registry = registry;
-    }
-
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registry.key();
-    }
-
-    public Registry<?> getRegistry() {
-        return registry;
-    }
+  public RegisterEvent(Registry<?> registry) { this.registry = registry; }
+  public ResourceKey<?> getRegistryKey() { return registry.key(); }
+  public Registry<?> getRegistry() { return registry; }
 }

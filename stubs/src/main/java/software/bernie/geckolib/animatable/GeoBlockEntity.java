@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4: an animated block entity.
+// GeckoLib stand-in.
 package software.bernie.geckolib.animatable;
 
 public interface GeoBlockEntity extends GeoAnimatable {

@@ -1,7 +1,7 @@
-// Stand-in for GeckoLib 4: an animatable's controllers.
+// GeckoLib stand-in.
 package software.bernie.geckolib.animation;
 
 public class AnimatableManager {
-    public static class ControllerRegistrar {
-    }
+  public static class ControllerRegistrar {
+  }
 }

@@ -1,14 +1,11 @@
-// Stand-in for GeckoLib 4: where a model's geometry, texture and animations live.
+// GeckoLib stand-in.
 package software.bernie.geckolib.model;
 
-import net.minecraft.resources.ResourceLocation;
-
-import software.bernie.geckolib.animatable.GeoAnimatable;
+import net.minecraft.resources.*;
+import software.bernie.geckolib.animatable.*;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
-    public abstract ResourceLocation getModelResource(T animatable);
-
-    public abstract ResourceLocation getTextureResource(T animatable);
-
-    public abstract ResourceLocation getAnimationResource(T animatable);
+  public abstract ResourceLocation getModelResource(T animatable);
+  public abstract ResourceLocation getTextureResource(T animatable);
+  public abstract ResourceLocation getAnimationResource(T animatable);
 }

@@ -1,14 +1,11 @@
-// Stand-in for GeckoLib 4: helpers.
+// GeckoLib stand-in.
 package software.bernie.geckolib.util;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animatable.instance.*;
 
 public final class GeckoLibUtil {
-    private GeckoLibUtil() {
-    }
-
-    public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
-        return new AnimatableInstanceCache(animatable);
-    }
+  private GeckoLibUtil() {
+  }
+  public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) { return new AnimatableInstanceCache(animatable); }
 }

@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.21.1: makes a block entity renderer.
+// Minecraft stand-in.
 package net.minecraft.client.renderer.blockentity;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.*;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
-    BlockEntityRenderer<T> create(Context context);
-
-    class Context {
-    }
+  BlockEntityRenderer<T> create(Context context);
+  class Context {
+  }
 }

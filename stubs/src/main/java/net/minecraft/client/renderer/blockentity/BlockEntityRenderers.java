@@ -1,25 +1,19 @@
-// Stand-in for Minecraft 1.21.1: the registered block entity renderers.
+// Minecraft stand-in.
 package net.minecraft.client.renderer.blockentity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import java.util.*;
+import net.minecraft.world.level.block.entity.*;
 
 public final class BlockEntityRenderers {
-    private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
-
-    private BlockEntityRenderers() {
-    }
-
-    public static <T extends BlockEntity> void register(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
-        PROVIDERS.put(type, provider);
-    }
-
-    public static Map<BlockEntityType<?>, BlockEntityRenderer<?>> createEntityRenderers(BlockEntityRendererProvider.Context context) {
-        Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new LinkedHashMap<>();
-        PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
-        return renderers;
-    }
+  private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+  private BlockEntityRenderers() {
+  }
+  public static <T extends BlockEntity> void register(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
+    PROVIDERS.put(type, provider);
+  }
+  public static Map<BlockEntityType<?>, BlockEntityRenderer<?>> createEntityRenderers(BlockEntityRendererProvider.Context context) {
+    Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new LinkedHashMap<>();
+    PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
+    return renderers;
+  }
 }

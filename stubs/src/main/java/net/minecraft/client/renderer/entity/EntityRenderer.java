@@ -1,24 +1,17 @@
-// Stand-in for Minecraft 1.21.1: draws an entity.
+// Minecraft stand-in.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected float shadowRadius;
-
-    protected EntityRenderer(EntityRendererProvider.Context context) {
-    }
-
-    public float shadowRadius() {
-        return shadowRadius;
-    }
-
-    public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-    }
-
-    public abstract ResourceLocation getTextureLocation(T entity);
+  protected float shadowRadius;
+  protected EntityRenderer(EntityRendererProvider.Context context) {
+  }
+  public float shadowRadius() { return shadowRadius; }
+  public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+  }
+  public abstract ResourceLocation getTextureLocation(T entity);
 }

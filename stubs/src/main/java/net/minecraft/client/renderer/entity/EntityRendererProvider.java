@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.21.1: makes an entity renderer.
+// Minecraft stand-in.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.*;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> create(Context context);
-
-    class Context {
-    }
+  EntityRenderer<T> create(Context context);
+  class Context {
+  }
 }

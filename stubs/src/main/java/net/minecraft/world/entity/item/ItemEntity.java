@@ -1,39 +1,22 @@
-// Stand-in for Minecraft 1.21.1: a dropped item stack.
+// Minecraft stand-in.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private ItemStack item = ItemStack.EMPTY;
+  private final ItemStack item;
 
-    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
-        super(type, level);
-    }
-
-    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
-        this(EntityType.ITEM, level);
-        setPos(x, y, z);
-        this.item = item;
-    }
-
-    public ItemStack getItem() {
-        return item;
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-    }
+  public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+    super(EntityType.ITEM, level);
+    setPos(x, y, z);
+    this.item = item;
+  }
+  public ItemStack getItem() { return item; }
+  protected void defineSynchedData(SynchedEntityData.Builder builder) { }
+  protected void readAdditionalSaveData(CompoundTag tag) { }
+  protected void addAdditionalSaveData(CompoundTag tag) { }
 }

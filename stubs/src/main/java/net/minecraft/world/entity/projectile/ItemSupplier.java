@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.21.1: an entity drawn as an item.
+// Minecraft stand-in.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
-public interface ItemSupplier {
-    ItemStack getItem();
-}
+public interface ItemSupplier { ItemStack getItem(); }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: an item used on a block face.
+// Minecraft stand-in.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,53 +9,18 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
-    private final Player player;
-    private final InteractionHand hand;
-    private final BlockHitResult hitResult;
-    private final Level level;
-    private final ItemStack itemStack;
+  protected final Player player;
+  protected final InteractionHand hand;
+  protected final BlockHitResult hitResult;
 
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
-        this(player.level(), player, hand, player.getItemInHand(hand), hitResult);
-    }
-
-    protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
-        this.player = player;
-        this.hand = hand;
-        this.hitResult = hitResult;
-        this.itemStack = itemStack;
-        this.level = level;
-    }
-
-    protected final BlockHitResult getHitResult() {
-        return hitResult;
-    }
-
-    public BlockPos getClickedPos() {
-        return hitResult.getBlockPos();
-    }
-
-    public Direction getClickedFace() {
-        return hitResult.getDirection();
-    }
-
-    public ItemStack getItemInHand() {
-        return itemStack;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public Direction getHorizontalDirection() {
-        return player == null ? Direction.NORTH : player.getDirection();
-    }
+  public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+    this.player = player;
+    this.hand = hand;
+    this.hitResult = hitResult;
+  }
+  public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
+  public ItemStack getItemInHand() { return player.getItemInHand(hand); }
+  public Player getPlayer() { return player; }
+  public Level getLevel() { return player.level(); }
+  public Direction getHorizontalDirection() { return player.getDirection(); }
 }

@@ -1,17 +1,10 @@
-// Stand-in for Minecraft 1.21.1: a block whose state is a fluid.
+// Minecraft stand-in.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
-    public LiquidBlock(BlockBehaviour.Properties properties) {
-        super(properties.noCollission());
-    }
-
-    @Override
-    protected FluidState getFluidState(BlockState state) {
-        return FluidState.SOURCE;
-    }
+  public LiquidBlock(BlockBehaviour.Properties properties) { super(properties.noCollission()); }
+  protected FluidState getFluidState(BlockState state) { return FluidState.SOURCE; }
 }

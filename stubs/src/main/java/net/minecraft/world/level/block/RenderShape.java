@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1: how a block is drawn.
+// Minecraft stand-in.
 package net.minecraft.world.level.block;
 
 public enum RenderShape {
-    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
+  INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
 }

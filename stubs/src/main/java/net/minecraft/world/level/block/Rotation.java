@@ -1,20 +1,17 @@
-// Stand-in for Minecraft 1.21.1: a quarter-turn rotation.
+// Minecraft stand-in.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
 
 public enum Rotation {
-    NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
+  NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
 
-    public Direction rotate(Direction direction) {
-        if (direction.getAxisIsVertical()) {
-            return direction;
-        }
-        return switch (this) {
-            case NONE -> direction;
-            case CLOCKWISE_90 -> direction.getClockWise();
-            case CLOCKWISE_180 -> direction.getOpposite();
-            case COUNTERCLOCKWISE_90 -> direction.getCounterClockWise();
-        };
-    }
+  public Direction rotate(Direction d) {
+    return switch (this) {
+      case NONE -> d;
+      case CLOCKWISE_90 -> d.getClockWise();
+      case CLOCKWISE_180 -> d.getOpposite();
+      case COUNTERCLOCKWISE_90 -> d.getClockWise().getOpposite();
+    };
+  }
 }

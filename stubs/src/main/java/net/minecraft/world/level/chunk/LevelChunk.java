@@ -1,12 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a chunk; the stand-in keeps every chunk loaded.
+// Minecraft stand-in: every chunk is loaded.
 package net.minecraft.world.level.chunk;
 
-public final class LevelChunk {
-    public final int x;
-    public final int z;
-
-    public LevelChunk(int x, int z) {
-        this.x = x;
-        this.z = z;
-    }
-}
+public final class LevelChunk { }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1: the kind of path a mob plans.
+// Minecraft stand-in.
 package net.minecraft.world.level.pathfinder;
 
 public enum PathComputationType {
-    LAND, WATER, AIR
+  LAND, WATER, AIR
 }

@@ -1,29 +1,17 @@
-// Stand-in for Minecraft 1.21.1 with NeoForge's two-argument factory: data saved with a level.
+// Minecraft stand-in, with NeoForge's two-argument factory.
 package net.minecraft.world.level.saveddata;
 
-import java.util.function.BiFunction;
-import java.util.function.Supplier;
-
+import java.util.function.*;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class SavedData {
-    private boolean dirty;
+  private boolean dirty;
 
-    public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
+  public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
+  public void setDirty() { dirty = true; }
+  public void setDirty(boolean dirty) { this.dirty = dirty; }
+  public boolean isDirty() { return dirty; }
 
-    public void setDirty() {
-        setDirty(true);
-    }
-
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer) {
-    }
+  public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer) { }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.21.1: who asks for a shape.
+// Minecraft stand-in.
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    static CollisionContext empty() {
-        return new CollisionContext() {
-        };
-    }
+  static CollisionContext empty() {
+    return new CollisionContext() {
+    };
+  }
 }

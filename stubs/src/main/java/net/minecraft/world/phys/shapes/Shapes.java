@@ -1,46 +1,22 @@
-// Stand-in for Minecraft 1.21.1: building and joining shapes.
+// Minecraft stand-in.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
-    private static final VoxelShape EMPTY = new VoxelShape(List.of());
-    private static final VoxelShape BLOCK = box(0, 0, 0, 1, 1, 1);
+  public static VoxelShape empty() { return new VoxelShape(List.of()); }
+  public static VoxelShape block() { return box(0, 0, 0, 1, 1, 1); }
+  public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return new VoxelShape(List.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ)));
+  }
+  public static VoxelShape or(VoxelShape first, VoxelShape... others) {
+    List<AABB> boxes = new ArrayList<>(first.toAabbs());
+    Arrays.stream(others).forEach(other -> boxes.addAll(other.toAabbs()));
+    return new VoxelShape(boxes);
+  }
 
-    private Shapes() {
-    }
-
-    public static VoxelShape empty() {
-        return EMPTY;
-    }
-
-    public static VoxelShape block() {
-        return BLOCK;
-    }
-
-    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        if (minX > maxX || minY > maxY || minZ > maxZ) {
-            throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
-        }
-        return create(new AABB(minX, minY, minZ, maxX, maxY, maxZ));
-    }
-
-    public static VoxelShape create(AABB box) {
-        return new VoxelShape(List.of(box));
-    }
-
-    public static VoxelShape or(VoxelShape first, VoxelShape... others) {
-        List<AABB> boxes = new ArrayList<>(first.toAabbs());
-        for (VoxelShape other : others) {
-            boxes.addAll(other.toAabbs());
-        }
-        return new VoxelShape(boxes);
-    }
-
-    public interface DoubleLineConsumer {
-        void consume(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
-    }
+  public interface DoubleLineConsumer {
+    void consume(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
+  }
 }

@@ -1,12 +1,11 @@
-// Stand-in for NeoForge 21.1: the client's tick.
+// NeoForge stand-in.
 package net.neoforged.neoforge.client.event;
 
-import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.*;
 
 public abstract class ClientTickEvent extends Event {
-    public static class Pre extends ClientTickEvent {
-    }
-
-    public static class Post extends ClientTickEvent {
-    }
+  public static class Pre extends ClientTickEvent {
+  }
+  public static class Post extends ClientTickEvent {
+  }
 }

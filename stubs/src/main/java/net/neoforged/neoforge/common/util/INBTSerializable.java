@@ -1,11 +1,10 @@
-// Stand-in for NeoForge 21.1: a value saved to NBT.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common.util;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.Tag;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
 
 public interface INBTSerializable<T extends Tag> {
-    T serializeNBT(HolderLookup.Provider provider);
-
-    void deserializeNBT(HolderLookup.Provider provider, T nbt);
+  T serializeNBT(HolderLookup.Provider provider);
+  void deserializeNBT(HolderLookup.Provider provider, T nbt);
 }

@@ -1,26 +1,18 @@
-// Stand-in for NeoForge 21.1: a value made on first use.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common.util;
 
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public final class Lazy<T> implements Supplier<T> {
-    private Supplier<T> supplier;
-    private T value;
-
-    private Lazy(Supplier<T> supplier) {
-        this.supplier = supplier;
+  private Supplier<T> supplier;
+  private T value;
+  private Lazy(Supplier<T> supplier) { this.supplier = supplier; }
+  public static <T> Lazy<T> of(Supplier<T> supplier) { return new Lazy<>(supplier); }
+  public T get() {
+    if (supplier != null) {
+      value = supplier.get();
+      supplier = null;
     }
-
-    public static <T> Lazy<T> of(Supplier<T> supplier) {
-        return new Lazy<>(supplier);
-    }
-
-    @Override
-    public T get() {
-        if (supplier != null) {
-            value = supplier.get();
-            supplier = null;
-        }
-        return value;
-    }
+    return value;
+  }
 }

@@ -1,11 +1,9 @@
-// Stand-in for NeoForge 21.1: posted on the mod bus so mods register their payloads.
+// NeoForge stand-in.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event {
-    public PayloadRegistrar registrar(String version) {
-        return new PayloadRegistrar(version);
-    }
+  public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(); }
 }

@@ -1,12 +1,9 @@
-// Stand-in for GeckoLib 4: an animatable's animation state.
+// GeckoLib stand-in.
 package software.bernie.geckolib.animatable.instance;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animatable.*;
 
 public class AnimatableInstanceCache {
-    protected final GeoAnimatable animatable;
-
-    public AnimatableInstanceCache(GeoAnimatable animatable) {
-        this.animatable = animatable;
-    }
+  protected final GeoAnimatable animatable;
+  public AnimatableInstanceCache(GeoAnimatable animatable) { this.animatable = animatable; }
 }

@@ -1,49 +1,19 @@
-// Stand-in for Minecraft 1.21.1: a block entity type and the blocks that hold it.
+// Minecraft stand-in.
 package net.minecraft.world.level.block.entity;
-
-import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-public final class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
+public record BlockEntityType<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory) {
+  public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
 
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
-        this.validBlocks = validBlocks;
-    }
+  public interface BlockEntitySupplier<T extends BlockEntity> {
+    T create(BlockPos pos, BlockState state);
+  }
 
-    public T create(BlockPos pos, BlockState state) {
-        return factory.create(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.getBlock());
-    }
-
-    @FunctionalInterface
-    public interface BlockEntitySupplier<T extends BlockEntity> {
-        T create(BlockPos pos, BlockState state);
-    }
-
-    public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-            this.factory = factory;
-            this.validBlocks = validBlocks;
-        }
-
-        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>(factory, Set.of(validBlocks));
-        }
-
-        public BlockEntityType<T> build(com.mojang.datafixers.types.Type<?> dataType) {
-            return new BlockEntityType<>(factory, validBlocks);
-        }
-    }
+  public record Builder<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory) {
+    public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { return new Builder<>(factory); }
+    public BlockEntityType<T> build(com.mojang.datafixers.types.Type<?> dataType) { return new BlockEntityType<>(factory); }
+  }
 }

@@ -1,18 +1,12 @@
-// Stand-in for Minecraft 1.21.1: the context of a loot roll.
+// Minecraft stand-in.
 package net.minecraft.world.level.storage.loot;
 
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 
 public class LootParams {
-    public static class Builder {
-        private final ServerLevel level;
-
-        public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public ServerLevel getLevel() {
-            return level;
-        }
-    }
+  public static class Builder {
+    private final ServerLevel level;
+    public Builder(ServerLevel level) { this.level = level; }
+    public ServerLevel getLevel() { return level; }
+  }
 }

@@ -1,29 +1,17 @@
-// Stand-in for NeoForge 21.1: player events.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.bus.api.*;
 
 public abstract class PlayerEvent extends Event {
-    private final Player player;
-
-    protected PlayerEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getEntity() {
-        return player;
-    }
-
-    public static class PlayerLoggedInEvent extends PlayerEvent {
-        public PlayerLoggedInEvent(Player player) {
-            super(player);
-        }
-    }
-
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) {
-            super(player);
-        }
-    }
+  private final Player player;
+  protected PlayerEvent(Player player) { this.player = player; }
+  public Player getEntity() { return player; }
+  public static class PlayerLoggedInEvent extends PlayerEvent {
+    public PlayerLoggedInEvent(Player player) { super(player); }
+  }
+  public static class PlayerLoggedOutEvent extends PlayerEvent {
+    public PlayerLoggedOutEvent(Player player) { super(player); }
+  }
 }

@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.21.1: the shared properties the mod uses.
+// Minecraft stand-in.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public final class BlockStateProperties {
-    public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
-            Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
-
-    private BlockStateProperties() {
-    }
+  public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
+      Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+  private BlockStateProperties() {
+  }
 }

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft 1.21.1: a direction property.
+// Minecraft stand-in.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-
-import net.minecraft.core.Direction;
+import java.util.*;
+import net.minecraft.core.*;
 
 public final class DirectionProperty extends Property<Direction> {
-    private DirectionProperty(String name, List<Direction> values) {
-        super(name, values);
-    }
-
-    public static DirectionProperty create(String name, Direction... values) {
-        return new DirectionProperty(name, List.of(values));
-    }
+  private DirectionProperty(String name, List<Direction> values) { super(name, values); }
+  public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(name, List.of(values)); }
 }

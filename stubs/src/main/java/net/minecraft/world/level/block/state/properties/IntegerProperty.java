@@ -1,14 +1,9 @@
-// Stand-in for Minecraft 1.21.1: an integer property over a range.
+// Minecraft stand-in.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.stream.IntStream;
+import java.util.stream.*;
 
 public final class IntegerProperty extends Property<Integer> {
-    private IntegerProperty(String name, int min, int max) {
-        super(name, IntStream.rangeClosed(min, max).boxed().toList());
-    }
-
-    public static IntegerProperty create(String name, int min, int max) {
-        return new IntegerProperty(name, min, max);
-    }
+  private IntegerProperty(String name, int min, int max) { super(name, IntStream.rangeClosed(min, max).boxed().toList()); }
+  public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
 }
