@@ -35,63 +35,54 @@ import org.jetbrains.annotations.Nullable;
 public final class QiPouchWorld extends SavedData {
     public static final int LAYERS = 5;
     public static final int DEFAULT_SIDE = 9;
-    public static final int CHEST_SIZE = 27;
     private static final String DATA_NAME = "immortal_cultivation_qi_pouches";
     private static final Factory<QiPouchWorld> FACTORY = new Factory<>(QiPouchWorld::new, QiPouchWorld::load);
     private static final String SIDE_TAG = "PouchSide";
     private static final String FACING_TAG = "PouchFacing";
 
+    // Cells by volume cell index, for each pouch id.
     private final Map<UUID, Map<Integer, Cell>> pouches = new HashMap<>();
 
     public record ChestInventory(int cell, Container container) {
     }
 
     /**
-     * One filled cell: its item, the way it faces, and for a chest its inventory.
+     * One filled cell: its item, the way it faces, and for a chest its 27 slots.
      */
-    private static final class Cell {
-        private final ItemStack item;
-        private Direction facing;
-        @Nullable
-        private final SimpleContainer chest;
+    private record Cell(ItemStack item, Direction facing, @Nullable SimpleContainer chest) {
+    }
 
-        private Cell(ItemStack item, Direction facing, @Nullable SimpleContainer chest) {
-            this.item = item;
-            this.facing = facing;
-            this.chest = chest;
-        }
+    private static CompoundTag customData(ItemStack stack) {
+        return stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
     }
 
     /**
      * The side of the pouch's usable square, read from the stack so that both sides know it.
      */
     public static int side(ItemStack pouch) {
-        CompoundTag tag = pouch.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+        CompoundTag tag = customData(pouch);
         return tag.contains(SIDE_TAG) ? tag.getInt(SIDE_TAG) : DEFAULT_SIDE;
     }
 
     /**
-     * The facing shown on a floor cell's copy, NORTH when the stack carries none.
+     * The facing that loadVolume marks on a floor cell's copy.
      */
     public static Direction facing(ItemStack shown) {
-        CompoundTag tag = shown.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-        return tag.contains(FACING_TAG) ? Direction.from2DDataValue(tag.getInt(FACING_TAG)) : Direction.NORTH;
+        return Direction.from2DDataValue(customData(shown).getInt(FACING_TAG));
     }
 
     private static QiPouchWorld get(ServerPlayer player) {
         return player.getServer().overworld().getDataStorage().computeIfAbsent(FACTORY, DATA_NAME);
     }
 
-    // A pouch without an id has no volume yet; it reads as empty and holds nothing.
-    private Map<Integer, Cell> cells(ItemStack pouch) {
+    // A pouch without an id has no volume yet; it reads as empty and keeps nothing.
+    private static Map<Integer, Cell> cells(ItemStack pouch, ServerPlayer player) {
         UUID id = QiPouchStorage.pouchId(pouch);
-        return id == null ? new HashMap<>() : pouches.computeIfAbsent(id, ignored -> new HashMap<>());
+        return id == null ? new HashMap<>() : get(player).pouches.computeIfAbsent(id, ignored -> new HashMap<>());
     }
 
-    private static boolean usable(ItemStack pouch, int layer, int layerCell) {
-        int side = side(pouch);
-        return layer >= 0 && layer < LAYERS && layerCell >= 0
-                && layerCell / QiPouchMenu.COLUMNS < side && layerCell % QiPouchMenu.COLUMNS < side;
+    private static int index(int layer, int layerCell) {
+        return layer * QiPouchMenu.ROWS * QiPouchMenu.COLUMNS + layerCell;
     }
 
     /**
@@ -99,9 +90,9 @@ public final class QiPouchWorld extends SavedData {
      */
     public static NonNullList<ItemStack> loadVolume(ItemStack pouch, ServerPlayer player) {
         NonNullList<ItemStack> volume = NonNullList.withSize(QiPouchMenu.SLOT_COUNT, ItemStack.EMPTY);
-        get(player).cells(pouch).forEach((index, cell) -> {
-            ItemStack shown = cell.item.copy();
-            CustomData.update(DataComponents.CUSTOM_DATA, shown, tag -> tag.putInt(FACING_TAG, cell.facing.get2DDataValue()));
+        cells(pouch, player).forEach((index, cell) -> {
+            ItemStack shown = cell.item().copy();
+            CustomData.update(DataComponents.CUSTOM_DATA, shown, tag -> tag.putInt(FACING_TAG, cell.facing().get2DDataValue()));
             volume.set(index, shown);
         });
         return volume;
@@ -112,27 +103,26 @@ public final class QiPouchWorld extends SavedData {
     }
 
     /**
-     * Places one of the source's items in an empty usable cell and returns it; EMPTY when the cell
-     * can't take it. The source itself is not shrunk.
+     * Places one of the source's items in an empty cell inside the pouch's side and returns it, or
+     * EMPTY when the cell can't take it. The source itself is not shrunk.
      */
     public static ItemStack placeCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell, ItemStack source, Direction facing) {
-        QiPouchWorld world = get(player);
-        Map<Integer, Cell> cells = world.cells(pouch);
-        int index = QiPouchMenu.volumeCell(layer, 0, layerCell);
-        if (source.isEmpty() || QiPouchStorage.pouchId(pouch) == null || !usable(pouch, layer, layerCell) || cells.containsKey(index)) {
+        int side = side(pouch);
+        Map<Integer, Cell> cells = cells(pouch, player);
+        if (source.isEmpty() || QiPouchStorage.pouchId(pouch) == null || layer < 0 || layer >= LAYERS || layerCell < 0
+                || layerCell / QiPouchMenu.COLUMNS >= side || layerCell % QiPouchMenu.COLUMNS >= side || cells.containsKey(index(layer, layerCell))) {
             return ItemStack.EMPTY;
         }
-        Cell cell = new Cell(source.copyWithCount(1), facing, source.is(Items.CHEST) ? world.newChest() : null);
-        cells.put(index, cell);
+        QiPouchWorld world = get(player);
+        cells.put(index(layer, layerCell), new Cell(source.copyWithCount(1), facing, source.is(Items.CHEST) ? world.newChest() : null));
         world.setDirty();
-        return cell.item.copy();
+        return source.copyWithCount(1);
     }
 
     private SimpleContainer newChest() {
-        return new SimpleContainer(CHEST_SIZE) {
+        return new SimpleContainer(27) {
             @Override
             public void setChanged() {
-                super.setChanged();
                 QiPouchWorld.this.setDirty();
             }
         };
@@ -142,54 +132,44 @@ public final class QiPouchWorld extends SavedData {
      * Empties a cell and returns its item; a chest's contents go to the player first.
      */
     public static ItemStack removeCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
-        QiPouchWorld world = get(player);
-        Cell cell = world.cells(pouch).remove(QiPouchMenu.volumeCell(layer, 0, layerCell));
+        Cell cell = cells(pouch, player).remove(index(layer, layerCell));
         if (cell == null) {
             return ItemStack.EMPTY;
         }
-        world.setDirty();
-        if (cell.chest != null) {
-            for (int slot = 0; slot < cell.chest.getContainerSize(); slot++) {
-                ItemStack stored = cell.chest.removeItemNoUpdate(slot);
-                if (!stored.isEmpty()) {
-                    QiPouchStorage.giveOrDrop(player, stored);
-                }
-            }
+        get(player).setDirty();
+        if (cell.chest() != null) {
+            cell.chest().getItems().stream().filter(stack -> !stack.isEmpty()).forEach(stack -> QiPouchStorage.giveOrDrop(player, stack));
         }
-        return cell.item;
+        return cell.item();
     }
 
     /**
      * Turns a filled cell a quarter clockwise.
      */
     public static boolean cycleDirection(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
-        QiPouchWorld world = get(player);
-        Cell cell = world.cells(pouch).get(QiPouchMenu.volumeCell(layer, 0, layerCell));
-        if (cell == null) {
-            return false;
-        }
-        cell.facing = cell.facing.getClockWise();
-        world.setDirty();
-        return true;
+        Cell cell = cells(pouch, player).computeIfPresent(index(layer, layerCell),
+                (index, old) -> new Cell(old.item(), old.facing().getClockWise(), old.chest()));
+        get(player).setDirty();
+        return cell != null;
     }
 
     /**
      * A chest cell opens the vanilla chest menu on its inventory; any other cell does nothing.
      */
     public static boolean openCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
-        Cell cell = get(player).cells(pouch).get(QiPouchMenu.volumeCell(layer, 0, layerCell));
-        if (cell == null || cell.chest == null) {
+        Cell cell = cells(pouch, player).get(index(layer, layerCell));
+        if (cell == null || cell.chest() == null) {
             return false;
         }
-        player.openMenu(new SimpleMenuProvider((containerId, inventory, opener) -> ChestMenu.threeRows(containerId, inventory, cell.chest),
-                cell.item.getHoverName()));
+        player.openMenu(new SimpleMenuProvider((containerId, inventory, opener) -> ChestMenu.threeRows(containerId, inventory, cell.chest()),
+                cell.item().getHoverName()));
         return true;
     }
 
     public static List<ChestInventory> chestInventories(ItemStack pouch, ServerPlayer player) {
-        return new TreeMap<>(get(player).cells(pouch)).entrySet().stream()
-                .filter(entry -> entry.getValue().chest != null)
-                .map(entry -> new ChestInventory(entry.getKey(), (Container) entry.getValue().chest))
+        return new TreeMap<>(cells(pouch, player)).entrySet().stream()
+                .filter(entry -> entry.getValue().chest() != null)
+                .map(entry -> new ChestInventory(entry.getKey(), entry.getValue().chest()))
                 .toList();
     }
 
@@ -207,23 +187,16 @@ public final class QiPouchWorld extends SavedData {
 
     private static QiPouchWorld load(CompoundTag tag, HolderLookup.Provider registries) {
         QiPouchWorld world = new QiPouchWorld();
-        ListTag pouches = tag.getList("Pouches", Tag.TAG_COMPOUND);
-        for (int i = 0; i < pouches.size(); i++) {
-            CompoundTag pouch = pouches.getCompound(i);
-            Map<Integer, Cell> cells = world.pouches.computeIfAbsent(pouch.getUUID("Id"), ignored -> new HashMap<>());
-            ListTag saved = pouch.getList("Cells", Tag.TAG_COMPOUND);
-            for (int j = 0; j < saved.size(); j++) {
-                CompoundTag entry = saved.getCompound(j);
-                ItemStack item = ItemStack.parseOptional(registries, entry.getCompound("Item"));
-                if (item.isEmpty()) {
-                    continue;
-                }
-                SimpleContainer chest = null;
-                if (entry.contains("Chest")) {
-                    chest = world.newChest();
+        for (Tag pouch : tag.getList("Pouches", Tag.TAG_COMPOUND)) {
+            Map<Integer, Cell> cells = world.pouches.computeIfAbsent(((CompoundTag) pouch).getUUID("Id"), ignored -> new HashMap<>());
+            for (Tag saved : ((CompoundTag) pouch).getList("Cells", Tag.TAG_COMPOUND)) {
+                CompoundTag entry = (CompoundTag) saved;
+                SimpleContainer chest = entry.contains("Chest") ? world.newChest() : null;
+                if (chest != null) {
                     ContainerHelper.loadAllItems(entry.getCompound("Chest"), chest.getItems(), registries);
                 }
-                cells.put(entry.getInt("Cell"), new Cell(item, Direction.from2DDataValue(entry.getInt("Facing")), chest));
+                cells.put(entry.getInt("Cell"), new Cell(ItemStack.parseOptional(registries, entry.getCompound("Item")),
+                        Direction.from2DDataValue(entry.getInt("Facing")), chest));
             }
         }
         return world;
@@ -231,25 +204,25 @@ public final class QiPouchWorld extends SavedData {
 
     @Override
     public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
-        ListTag list = new ListTag();
+        ListTag pouchList = new ListTag();
         pouches.forEach((id, cells) -> {
             CompoundTag pouch = new CompoundTag();
             pouch.putUUID("Id", id);
-            ListTag saved = new ListTag();
+            ListTag cellList = new ListTag();
             cells.forEach((index, cell) -> {
                 CompoundTag entry = new CompoundTag();
                 entry.putInt("Cell", index);
-                entry.put("Item", cell.item.save(registries));
-                entry.putInt("Facing", cell.facing.get2DDataValue());
-                if (cell.chest != null) {
-                    entry.put("Chest", ContainerHelper.saveAllItems(new CompoundTag(), cell.chest.getItems(), registries));
+                entry.put("Item", cell.item().save(registries));
+                entry.putInt("Facing", cell.facing().get2DDataValue());
+                if (cell.chest() != null) {
+                    entry.put("Chest", ContainerHelper.saveAllItems(new CompoundTag(), cell.chest().getItems(), registries));
                 }
-                saved.add(entry);
+                cellList.add(entry);
             });
-            pouch.put("Cells", saved);
-            list.add(pouch);
+            pouch.put("Cells", cellList);
+            pouchList.add(pouch);
         });
-        tag.put("Pouches", list);
+        tag.put("Pouches", pouchList);
         return tag;
     }
 }

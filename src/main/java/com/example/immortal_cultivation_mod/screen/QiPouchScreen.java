@@ -11,7 +11,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * The pouch's build tab draws one layer of its floor as a grid, and a click on a cell sends the
+ * The build tab draws one layer of the pouch's floor as a grid, and a click on a cell sends the
  * menu button for what the click means. The chest tab pages through the chests' slots; those and
  * the player's slots are the menu's own.
  */
@@ -20,16 +20,13 @@ public class QiPouchScreen extends AbstractContainerScreen<QiPouchMenu> {
     public static final int BUILD_TAB_X = 8;
     public static final int CHEST_TAB_X = 72;
     public static final int TAB_WIDTH = 60;
+    public static final int CONTROL_Y = 22;
     public static final int CONTROL_SIZE = 12;
-    public static final int LAYER_CONTROL_Y = 22;
-    public static final int LAYER_PREVIOUS_X = 8;
-    public static final int LAYER_NEXT_X = 96;
+    public static final int PREVIOUS_X = 8;
+    public static final int NEXT_X = 96;
     public static final int GRID_X = 8;
     public static final int GRID_Y = 40;
     public static final int GRID_SIZE = 150;
-    public static final int PAGE_CONTROL_Y = 62;
-    public static final int PAGE_PREVIOUS_X = QiPouchMenu.CHEST_X;
-    public static final int PAGE_NEXT_X = QiPouchMenu.CHEST_X + 150;
     private static final String FACING_LETTERS = "SWNE";
     private int layer;
 
@@ -39,41 +36,37 @@ public class QiPouchScreen extends AbstractContainerScreen<QiPouchMenu> {
         imageHeight = QiPouchMenu.HOTBAR_Y + 24;
     }
 
-    public int layer() {
-        return layer;
-    }
-
     private int cellSize() {
         return GRID_SIZE / menu.side();
     }
 
-    private static boolean inside(double x, double y, int left, int top, int width, int height) {
-        return x >= left && x < left + width && y >= top && y < top + height;
+    private boolean inside(double mouseX, double mouseY, int x, int y, int width, int height) {
+        return mouseX >= leftPos + x && mouseX < leftPos + x + width && mouseY >= topPos + y && mouseY < topPos + y + height;
+    }
+
+    private void label(GuiGraphics graphics, Component text, int x, int y) {
+        graphics.drawString(font, text, leftPos + x, topPos + y, 0xffe8d6a1);
     }
 
     @Override
     protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         graphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xf0202820);
-        graphics.fill(leftPos + (menu.isChestTab() ? CHEST_TAB_X : BUILD_TAB_X), topPos + TAB_Y,
-                leftPos + (menu.isChestTab() ? CHEST_TAB_X : BUILD_TAB_X) + TAB_WIDTH, topPos + TAB_Y + 14, 0xff4a5a3a);
-        graphics.drawString(font, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.build"), leftPos + BUILD_TAB_X + 4, topPos + TAB_Y + 3, 0xffe8d6a1);
-        graphics.drawString(font, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.chests"), leftPos + CHEST_TAB_X + 4, topPos + TAB_Y + 3, 0xffe8d6a1);
+        int tabX = menu.isChestTab() ? CHEST_TAB_X : BUILD_TAB_X;
+        graphics.fill(leftPos + tabX, topPos + TAB_Y, leftPos + tabX + TAB_WIDTH, topPos + TAB_Y + 14, 0xff4a5a3a);
+        label(graphics, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.build"), BUILD_TAB_X + 4, TAB_Y + 3);
+        label(graphics, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.chests"), CHEST_TAB_X + 4, TAB_Y + 3);
+        label(graphics, Component.literal("<"), PREVIOUS_X + 3, CONTROL_Y + 2);
+        label(graphics, Component.literal(">"), NEXT_X + 3, CONTROL_Y + 2);
         for (Slot slot : menu.slots) {
             if (!menu.isFloorSlot(slot) && slot.isActive()) {
                 graphics.fill(leftPos + slot.x - 1, topPos + slot.y - 1, leftPos + slot.x + 17, topPos + slot.y + 17, 0xff8b8b8b);
             }
         }
         if (menu.isChestTab()) {
-            graphics.drawString(font, "<", leftPos + PAGE_PREVIOUS_X + 3, topPos + PAGE_CONTROL_Y + 2, 0xffffffff);
-            graphics.drawString(font, ">", leftPos + PAGE_NEXT_X + 3, topPos + PAGE_CONTROL_Y + 2, 0xffffffff);
-            graphics.drawString(font, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.page",
-                    menu.chestPage() + 1, menu.chestPages()), leftPos + PAGE_PREVIOUS_X + 20, topPos + PAGE_CONTROL_Y + 2, 0xffd8d2c5);
+            label(graphics, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.page", menu.chestPage() + 1, menu.chestPages()), PREVIOUS_X + 20, CONTROL_Y + 2);
             return;
         }
-        graphics.drawString(font, "<", leftPos + LAYER_PREVIOUS_X + 3, topPos + LAYER_CONTROL_Y + 2, 0xffffffff);
-        graphics.drawString(font, ">", leftPos + LAYER_NEXT_X + 3, topPos + LAYER_CONTROL_Y + 2, 0xffffffff);
-        graphics.drawString(font, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.layer", layer + 1),
-                leftPos + LAYER_PREVIOUS_X + 20, topPos + LAYER_CONTROL_Y + 2, 0xffd8d2c5);
+        label(graphics, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.layer", layer + 1), PREVIOUS_X + 20, CONTROL_Y + 2);
         int size = cellSize();
         for (int row = 0; row < menu.side(); row++) {
             for (int column = 0; column < menu.side(); column++) {
@@ -91,43 +84,36 @@ public class QiPouchScreen extends AbstractContainerScreen<QiPouchMenu> {
 
     @Override
     protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.drawString(font, title, leftPos + CHEST_TAB_X + TAB_WIDTH + 12, topPos + TAB_Y + 3, 0xffe8d6a1, false);
+        label(graphics, title, CHEST_TAB_X + TAB_WIDTH + 12, TAB_Y + 3);
     }
 
+    /**
+     * The previous and next controls page through the chests on the chest tab, and through the
+     * layers on the build tab; the layer is the screen's own view, so changing it sends nothing.
+     */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        double x = mouseX - leftPos;
-        double y = mouseY - topPos;
-        if (inside(x, y, BUILD_TAB_X, TAB_Y, TAB_WIDTH, 14)) {
+        if (inside(mouseX, mouseY, BUILD_TAB_X, TAB_Y, TAB_WIDTH, 14)) {
             return sendButton(QiPouchMenu.BUILD_TAB_BUTTON);
         }
-        if (inside(x, y, CHEST_TAB_X, TAB_Y, TAB_WIDTH, 14)) {
+        if (inside(mouseX, mouseY, CHEST_TAB_X, TAB_Y, TAB_WIDTH, 14)) {
             return sendButton(QiPouchMenu.CHEST_TAB_BUTTON);
         }
+        boolean previous = inside(mouseX, mouseY, PREVIOUS_X, CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE);
+        boolean next = inside(mouseX, mouseY, NEXT_X, CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE);
         if (menu.isChestTab()) {
-            if (inside(x, y, PAGE_PREVIOUS_X, PAGE_CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE)) {
-                return sendButton(QiPouchMenu.CHEST_PREVIOUS_BUTTON);
-            }
-            if (inside(x, y, PAGE_NEXT_X, PAGE_CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE)) {
-                return sendButton(QiPouchMenu.CHEST_NEXT_BUTTON);
-            }
-            return super.mouseClicked(mouseX, mouseY, button);
+            return previous ? sendButton(QiPouchMenu.CHEST_PREVIOUS_BUTTON) : next && sendButton(QiPouchMenu.CHEST_NEXT_BUTTON);
         }
-        // The layer is the screen's own view, so changing it sends nothing.
-        if (inside(x, y, LAYER_PREVIOUS_X, LAYER_CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE)) {
-            layer = Math.max(0, layer - 1);
-            return true;
-        }
-        if (inside(x, y, LAYER_NEXT_X, LAYER_CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE)) {
-            layer = Math.min(QiPouchWorld.LAYERS - 1, layer + 1);
+        if (previous || next) {
+            layer = Math.max(0, Math.min(QiPouchWorld.LAYERS - 1, layer + (next ? 1 : -1)));
             return true;
         }
         int size = cellSize();
-        if (inside(x, y, GRID_X, GRID_Y, size * menu.side(), size * menu.side())) {
-            int cell = QiPouchMenu.volumeCell(layer, (int) (y - GRID_Y) / size, (int) (x - GRID_X) / size);
-            return sendButton(cellButton(cell, button));
+        if (!inside(mouseX, mouseY, GRID_X, GRID_Y, size * menu.side(), size * menu.side())) {
+            return false;
         }
-        return super.mouseClicked(mouseX, mouseY, button);
+        int cell = QiPouchMenu.volumeCell(layer, (int) (mouseY - topPos - GRID_Y) / size, (int) (mouseX - leftPos - GRID_X) / size);
+        return sendButton(cellButton(cell, button));
     }
 
     /**
@@ -135,27 +121,25 @@ public class QiPouchScreen extends AbstractContainerScreen<QiPouchMenu> {
      * player's way, and an empty hand opens the cell.
      */
     private int cellButton(int cell, int button) {
+        ItemStack carried = menu.getCarried();
         if (button == 1) {
             return QiPouchMenu.REMOVE_BUTTON_BASE + cell;
         }
         if (hasShiftDown()) {
             return QiPouchMenu.CYCLE_DIRECTION_BUTTON_BASE + cell;
         }
-        ItemStack carried = menu.getCarried();
         if (QiPouchStorage.isFloorItem(carried)) {
             // The 2D data value orders the directions south, west, north, east, as the menu
             // decodes them.
-            int direction = minecraft.player.getDirection().get2DDataValue();
-            return QiPouchMenu.PLACE_BUTTON_BASE + direction * QiPouchMenu.SLOT_COUNT + cell;
+            return QiPouchMenu.PLACE_BUTTON_BASE + minecraft.player.getDirection().get2DDataValue() * QiPouchMenu.SLOT_COUNT + cell;
         }
         return carried.isEmpty() ? QiPouchMenu.INTERACT_BUTTON_BASE + cell : -1;
     }
 
     private boolean sendButton(int id) {
-        if (id < 0) {
-            return false;
+        if (id >= 0) {
+            minecraft.gameMode.handleInventoryButtonClick(menu.containerId, id);
         }
-        minecraft.gameMode.handleInventoryButtonClick(menu.containerId, id);
-        return true;
+        return id >= 0;
     }
 }

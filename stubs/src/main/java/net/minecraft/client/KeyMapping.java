@@ -10,7 +10,6 @@ public class KeyMapping {
   private final String name;
   private final InputConstants.Key key;
   private int clickCount;
-
   public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
     this.name = name;
     this.key = new InputConstants.Key(keyCode);

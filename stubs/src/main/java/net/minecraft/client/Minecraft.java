@@ -17,7 +17,6 @@ public class Minecraft {
   public final Font font = new Font();
   public final Gui gui = new Gui();
   public final MultiPlayerGameMode gameMode = new MultiPlayerGameMode(this);
-
   public Minecraft() { instance = this; }
   public static Minecraft getInstance() { return instance; }
   public void setScreen(Screen screen) {

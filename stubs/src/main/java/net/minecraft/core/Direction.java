@@ -8,7 +8,6 @@ public enum Direction {
   private final int stepX;
   private final int stepY;
   private final int stepZ;
-
   Direction(int stepX, int stepY, int stepZ) {
     this.stepX = stepX;
     this.stepY = stepY;

@@ -8,7 +8,6 @@ public class Registry<T> {
   private final ResourceKey<? extends Registry<T>> key;
   private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
   private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
-
   public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
   public ResourceKey<? extends Registry<T>> key() { return key; }
   public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {

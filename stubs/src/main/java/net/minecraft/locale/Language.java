@@ -8,7 +8,6 @@ import java.util.*;
 public final class Language {
   private static final Language INSTANCE = new Language();
   private final Map<String, String> entries = new HashMap<>();
-
   public static Language getInstance() { return INSTANCE; }
   public static void loadNamespace(String namespace) {
     var in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");

@@ -5,11 +5,9 @@ import java.util.*;
 
 public class CompoundTag implements Tag {
   private final Map<String, Tag> tags = new LinkedHashMap<>();
-
   private record Value(byte getId, Object value) implements Tag {
     public Tag copy() { return this; }
   }
-
   public byte getId() { return TAG_COMPOUND; }
   public CompoundTag copy() {
     CompoundTag copy = new CompoundTag();

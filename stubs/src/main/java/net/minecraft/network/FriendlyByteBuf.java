@@ -5,7 +5,6 @@ import java.util.ArrayDeque;
 
 public class FriendlyByteBuf {
   private final ArrayDeque<Object> values = new ArrayDeque<>();
-
   private FriendlyByteBuf put(Object value) {
     values.add(value);
     return this;

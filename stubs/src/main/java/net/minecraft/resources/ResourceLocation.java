@@ -14,9 +14,7 @@ public record ResourceLocation(String getNamespace, String getPath) {
   public static ResourceLocation tryParse(String location) {
     try {
       return parse(location);
-    } catch (IllegalArgumentException invalid) {
-      return null;
-    }
+    } catch (IllegalArgumentException invalid) { return null; }
   }
   public String toString() { return getNamespace + ":" + getPath; }
 }

@@ -11,7 +11,6 @@ public class MinecraftServer {
   private final GameRules gameRules = new GameRules();
   private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
   private final PlayerList playerList = new PlayerList();
-
   public MinecraftServer() {
     levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
     levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));

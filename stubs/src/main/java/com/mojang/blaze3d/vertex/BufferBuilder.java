@@ -5,7 +5,6 @@ import java.util.*;
 
 public class BufferBuilder implements VertexConsumer {
   public final List<float[]> vertices = new ArrayList<>();
-
   public VertexConsumer addVertex(float x, float y, float z) {
     vertices.add(new float[] {x, y, z, 0, 0, 0, 0});
     return this;

@@ -7,6 +7,5 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Gui {
   public final Map<ResourceLocation, LayeredDraw.Layer> layers = new LinkedHashMap<>();
-
   public void render(GuiGraphics graphics, DeltaTracker deltaTracker) { layers.values().forEach(layer -> layer.render(graphics, deltaTracker)); }
 }

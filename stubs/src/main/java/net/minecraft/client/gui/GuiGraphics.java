@@ -8,10 +8,8 @@ import net.minecraft.network.chat.Component;
 public class GuiGraphics {
   public final List<Fill> fills = new ArrayList<>();
   public final List<Text> strings = new ArrayList<>();
-
   public record Fill(int x1, int y1, int x2, int y2, int color) { }
   public record Text(String text, int x, int y, int color) { }
-
   public int guiWidth() { return Minecraft.GUI_WIDTH; }
   public int guiHeight() { return Minecraft.GUI_HEIGHT; }
   public void fill(int x1, int y1, int x2, int y2, int color) { fills.add(new Fill(x1, y1, x2, y2, color)); }

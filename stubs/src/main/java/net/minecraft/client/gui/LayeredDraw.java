@@ -4,7 +4,5 @@ package net.minecraft.client.gui;
 import net.minecraft.client.DeltaTracker;
 
 public class LayeredDraw {
-  public interface Layer {
-    void render(GuiGraphics graphics, DeltaTracker deltaTracker);
-  }
+  public interface Layer { void render(GuiGraphics graphics, DeltaTracker deltaTracker); }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class MultiPlayerGameMode {
   private final Minecraft minecraft;
-
   public MultiPlayerGameMode(Minecraft minecraft) { this.minecraft = minecraft; }
   public void handleInventoryButtonClick(int containerId, int buttonId) {
     AbstractContainerMenu menu = minecraft.player.containerMenu;

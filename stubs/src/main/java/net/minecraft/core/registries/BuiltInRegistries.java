@@ -19,7 +19,6 @@ public final class BuiltInRegistries {
   public static final Registry<EntityType<?>> ENTITY_TYPE = add(new Registry<>(Registries.ENTITY_TYPE));
   public static final Registry<ParticleType<?>> PARTICLE_TYPE = add(new Registry<>(Registries.PARTICLE_TYPE));
   public static final Registry<MenuType<?>> MENU = add(new Registry<>(Registries.MENU));
-
   public static <T> Registry<T> add(Registry<T> registry) {
     ALL.put(registry.key(), registry);
     return registry;

@@ -11,7 +11,6 @@ import net.minecraft.world.phys.Vec3;
 public class ServerLevel extends Level {
   private final MinecraftServer server;
   private final DimensionDataStorage dataStorage = new DimensionDataStorage();
-
   public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
     super(dimension, false, server.getGameRules());
     this.server = server;

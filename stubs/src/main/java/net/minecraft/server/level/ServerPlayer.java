@@ -13,7 +13,6 @@ public class ServerPlayer extends Player {
   public final List<Component> messages = new ArrayList<>();
   public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
   private int containerCounter;
-
   public ServerPlayer(ServerLevel level) { super(level); }
   public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
   public OptionalInt openMenu(MenuProvider provider) {

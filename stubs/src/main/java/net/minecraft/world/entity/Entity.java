@@ -27,7 +27,6 @@ public abstract class Entity {
   private boolean removed;
   private boolean shiftKeyDown;
   private int remainingFireTicks;
-
   public Entity(EntityType<?> type, Level level) {
     this.type = type;
     this.level = level;
@@ -36,7 +35,6 @@ public abstract class Entity {
   protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
   protected abstract void readAdditionalSaveData(CompoundTag tag);
   protected abstract void addAdditionalSaveData(CompoundTag tag);
-
   public <T> T getData(Supplier<AttachmentType<T>> type) { return (T) attachments.computeIfAbsent(type.get(), AttachmentType::create); }
   public EntityType<?> getType() { return type; }
   public Level level() { return level; }
@@ -81,7 +79,6 @@ public abstract class Entity {
   public boolean isRemoved() { return removed; }
   public boolean isAlive() { return !removed; }
   public void discard() { removed = true; }
-
   public CompoundTag saveWithoutId(CompoundTag tag) {
     tag.putDouble("X", getX());
     tag.putDouble("Y", getY());

@@ -10,7 +10,6 @@ public final class EntityType<T extends Entity> {
   private final float width;
   private final float height;
   private final float eyeHeight;
-
   private EntityType(EntityFactory<T> factory, float width, float height, float eyeHeight) {
     this.factory = factory;
     this.width = width;
@@ -21,16 +20,11 @@ public final class EntityType<T extends Entity> {
   public float getWidth() { return width; }
   public float getHeight() { return height; }
   public float eyeHeight() { return eyeHeight; }
-
-  public interface EntityFactory<T extends Entity> {
-    T create(EntityType<T> type, Level level);
-  }
-
+  public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
   public static final class Builder<T extends Entity> {
     private final EntityFactory<T> factory;
     private float width = 0.6F;
     private float height = 1.8F;
-
     private Builder(EntityFactory<T> factory) { this.factory = factory; }
     public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
     public Builder<T> sized(float width, float height) {

@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
   private float health = 20.0F;
   private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
-
   protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
   public float getHealth() { return health; }
   public boolean isAlive() { return super.isAlive() && health > 0.0F; }

@@ -10,7 +10,6 @@ public abstract class AbstractContainerMenu {
   private final MenuType<?> menuType;
   public final int containerId;
   private ItemStack carried = ItemStack.EMPTY;
-
   protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
     this.menuType = menuType;
     this.containerId = containerId;
@@ -29,7 +28,6 @@ public abstract class AbstractContainerMenu {
   public void broadcastChanges() { }
   public ItemStack getCarried() { return carried; }
   public void setCarried(ItemStack stack) { carried = stack; }
-
   // Matching stacks are filled first, then the first empty slot that takes the stack.
   protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
     boolean moved = false;

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class ChestMenu extends AbstractContainerMenu {
   private final Container container;
-
   public ChestMenu(MenuType<?> type, int containerId, Inventory inventory, Container container, int rows) {
     super(type, containerId);
     this.container = container;

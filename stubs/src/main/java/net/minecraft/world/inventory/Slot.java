@@ -11,7 +11,6 @@ public class Slot {
   public int index;
   public final int x;
   public final int y;
-
   public Slot(Container container, int slot, int x, int y) {
     this.container = container;
     this.slot = slot;

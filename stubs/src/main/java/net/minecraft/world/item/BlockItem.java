@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
   private final Block block;
-
   public BlockItem(Block block, Properties properties) {
     super(properties);
     this.block = block;

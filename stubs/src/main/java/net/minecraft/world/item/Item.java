@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.Block;
 public class Item implements ItemLike {
   public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
   private final int maxStackSize;
-
   public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
   public Item asItem() { return this; }
   public int getDefaultMaxStackSize() { return maxStackSize; }
@@ -23,10 +22,8 @@ public class Item implements ItemLike {
     return "item." + id.getNamespace() + "." + id.getPath();
   }
   public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
-
   public static class Properties {
     private int maxStackSize = 64;
-
     public Properties stacksTo(int maxStackSize) {
       this.maxStackSize = maxStackSize;
       return this;

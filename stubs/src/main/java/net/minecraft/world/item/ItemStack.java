@@ -16,7 +16,6 @@ public final class ItemStack {
   private final Item item;
   private int count;
   private final Map<DataComponentType<?>, Object> components = new HashMap<>();
-
   public ItemStack(ItemLike item) { this(item, 1); }
   public ItemStack(ItemLike item, int count) {
     this.item = item == null ? null : item.asItem();
@@ -48,7 +47,6 @@ public final class ItemStack {
   public Component getHoverName() { return Component.translatable(getItem().getDescriptionId()); }
   public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.is(b.getItem()) && (a.isEmpty() || a.components.equals(b.components)); }
   public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
-
   public Tag save(HolderLookup.Provider registries) {
     CompoundTag tag = new CompoundTag();
     tag.putString("id", BuiltInRegistries.ITEM.getKey(item).toString());

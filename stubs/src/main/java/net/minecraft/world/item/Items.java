@@ -11,6 +11,5 @@ public final class Items {
   public static final Item STONE = register("stone", new BlockItem(Blocks.STONE, new Item.Properties()));
   public static final Item CHEST = register("chest", new BlockItem(Blocks.CHEST, new Item.Properties()));
   public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
-
   private static Item register(String name, Item item) { return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item); }
 }

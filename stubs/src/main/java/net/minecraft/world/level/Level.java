@@ -31,9 +31,7 @@ public abstract class Level implements BlockGetter {
   public final List<ParticleRecord> particles = new ArrayList<>();
   public final List<SoundEvent> sounds = new ArrayList<>();
   public final List<Explosion> explosions = new ArrayList<>();
-
   public record ParticleRecord(ParticleOptions type, Vec3 position, int count) { }
-
   protected Level(ResourceKey<Level> dimension, boolean isClientSide, GameRules gameRules) {
     this.dimension = dimension;
     this.isClientSide = isClientSide;
@@ -47,7 +45,6 @@ public abstract class Level implements BlockGetter {
   public boolean hasChunkAt(BlockPos pos) { return pos.getY() >= -64 && pos.getY() < 320; }
   public LevelChunk getChunkAt(BlockPos pos) { return new LevelChunk(); }
   public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
-
   // A changed block is told of its removal, and an entity block gets its block entity.
   public boolean setBlock(BlockPos pos, BlockState state, int flags) {
     BlockState old = getBlockState(pos);
@@ -78,7 +75,6 @@ public abstract class Level implements BlockGetter {
     BlockEntity removed = blockEntities.remove(pos);
     if (removed != null) removed.setRemoved();
   }
-
   public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
   public List<Entity> getAllEntities() { return entities.stream().filter(e -> !e.isRemoved()).toList(); }
   public List<Entity> getEntities(Entity except, AABB area, Predicate<? super Entity> filter) {
@@ -95,7 +91,6 @@ public abstract class Level implements BlockGetter {
   }
   // The host hands the event to the entity's client copy; in the stand-in both sides share the entity.
   public void broadcastEntityEvent(Entity entity, byte event) { entity.handleEntityEvent(event); }
-
   public void tick() {
     for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
       BlockState state = blockEntity.getBlockState();
@@ -107,6 +102,5 @@ public abstract class Level implements BlockGetter {
       entity.tick();
     }
   }
-
   public enum ExplosionInteraction { NONE, BLOCK }
 }

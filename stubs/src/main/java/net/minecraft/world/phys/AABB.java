@@ -10,7 +10,6 @@ public class AABB {
   public final double maxX;
   public final double maxY;
   public final double maxZ;
-
   public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
     minX = Math.min(x1, x2);
     minY = Math.min(y1, y2);

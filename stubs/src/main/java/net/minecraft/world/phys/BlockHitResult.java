@@ -6,7 +6,6 @@ import net.minecraft.core.*;
 public class BlockHitResult extends HitResult {
   private final Direction direction;
   private final BlockPos blockPos;
-
   public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
     super(location);
     this.direction = direction;

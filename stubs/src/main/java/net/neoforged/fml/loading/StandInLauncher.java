@@ -26,7 +26,6 @@ import net.neoforged.neoforge.registries.*;
 
 public final class StandInLauncher {
   private static String modId;
-
   public record Game(MinecraftServer server, ServerLevel level, ServerPlayer player, Minecraft minecraft) {
     // Each tick runs the server, then the client.
     public void tick(int ticks) {
@@ -41,14 +40,11 @@ public final class StandInLauncher {
       return graphics;
     }
   }
-
   // Loads the mod once per process, then starts a new server with one logged-in player.
   public static synchronized Game start() {
     try {
       if (modId == null) loadMod();
-    } catch (Exception failed) {
-      throw new IllegalStateException("The mod did not load", failed);
-    }
+    } catch (Exception failed) { throw new IllegalStateException("The mod did not load", failed); }
     Minecraft minecraft = Minecraft.getInstance();
     MinecraftServer server = new MinecraftServer();
     ServerPlayer player = new ServerPlayer(server.overworld());
@@ -59,7 +55,6 @@ public final class StandInLauncher {
     server.getPlayerList().placeNewPlayer(player);
     return new Game(server, server.overworld(), player, minecraft);
   }
-
   private static void loadMod() throws Exception {
     Minecraft minecraft = new Minecraft();
     Path toml = Path.of(StandInLauncher.class.getResource("/META-INF/neoforge.mods.toml").toURI());
@@ -91,7 +86,6 @@ public final class StandInLauncher {
     modBus.post(new RegisterMenuScreensEvent());
     modId = id.group(1);
   }
-
   public static void main(String[] args) throws Exception {
     Game game = start();
     System.out.println("Loaded mod " + modId + " in the stand-in host");

@@ -15,7 +15,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public final class PacketDistributor {
   public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) { deliver(payload, player, true); }
   public static void sendToServer(CustomPacketPayload payload) { deliver(payload, Minecraft.getInstance().player, false); }
-
   private static <T extends CustomPacketPayload> void deliver(T payload, Player player, boolean toClient) {
     PayloadRegistrar.Registration<T> registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.REGISTERED.get(payload.type().id());
     if (registration == null || registration.toClient() != toClient) throw new IllegalStateException("No handler for " + payload.type().id() + " that way");

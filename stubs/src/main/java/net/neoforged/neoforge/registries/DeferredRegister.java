@@ -14,7 +14,6 @@ public class DeferredRegister<T> {
   private final ResourceKey<? extends Registry<T>> registryKey;
   private final String namespace;
   private final Map<DeferredHolder<T, ?>, Supplier<?>> entries = new LinkedHashMap<>();
-
   protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
     this.registryKey = registryKey;
     this.namespace = namespace;
@@ -35,12 +34,10 @@ public class DeferredRegister<T> {
       if (event.getRegistryKey().equals(registryKey)) entries.forEach((holder, supplier) -> holder.value = Registry.register((Registry<Object>) event.getRegistry(), holder.getId(), supplier.get()));
     });
   }
-
   public static class Blocks extends DeferredRegister<Block> {
     protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
     public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) { return add(name, supplier, DeferredBlock::new); }
   }
-
   public static class Items extends DeferredRegister<Item> {
     protected Items(String namespace) { super(Registries.ITEM, namespace); }
     public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) { return add(name, supplier, DeferredItem::new); }

@@ -7,7 +7,6 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterEvent extends Event {
   private final Registry<?> registry;
-
   public RegisterEvent(Registry<?> registry) { this.registry = registry; }
   public ResourceKey<?> getRegistryKey() { return registry.key(); }
   public Registry<?> getRegistry() { return registry; }

@@ -17,7 +17,6 @@ import software.bernie.geckolib.model.GeoModel;
 public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements BlockEntityRenderer<T> {
   private final GeoModel<T> model;
   public final List<Matrix4f> renderedPoses = new ArrayList<>();
-
   public GeoBlockRenderer(GeoModel<T> model) { this.model = model; }
   public void render(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
     var geo = model.getModelResource(animatable);

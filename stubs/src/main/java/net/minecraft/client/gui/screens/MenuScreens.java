@@ -9,7 +9,6 @@ import net.minecraft.world.inventory.*;
 
 public final class MenuScreens {
   private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
-
   public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> factory) { SCREENS.put(type, factory); }
   public static ScreenConstructor<?, ?> getConstructor(MenuType<?> type) { return SCREENS.get(type); }
   // Opens an opened menu's screen; the shared client draws the server's menu itself.
@@ -17,8 +16,5 @@ public final class MenuScreens {
     ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(menu.getType());
     if (constructor != null) Minecraft.getInstance().setScreen(constructor.create(menu, inventory, title));
   }
-
-  public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
-    U create(T menu, Inventory inventory, Component title);
-  }
+  public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> { U create(T menu, Inventory inventory, Component title); }
 }

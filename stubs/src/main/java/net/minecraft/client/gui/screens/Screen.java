@@ -12,7 +12,6 @@ public abstract class Screen {
   protected Font font;
   public int width;
   public int height;
-
   protected Screen(Component title) { this.title = title; }
   public final void init(Minecraft minecraft, int width, int height) {
     this.minecraft = minecraft;

@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
   private final ItemStack item;
-
   public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
     super(EntityType.ITEM, level);
     setPos(x, y, z);

@@ -10,7 +10,6 @@ public class Inventory extends SimpleContainer {
   public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
   public int selected;
   public final Player player;
-
   public Inventory(Player player) {
     super(36);
     this.player = player;

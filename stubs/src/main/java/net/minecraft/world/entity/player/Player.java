@@ -16,7 +16,6 @@ public abstract class Player extends LivingEntity {
   private final Inventory inventory = new Inventory(this);
   public final InventoryMenu inventoryMenu = new InventoryMenu();
   public AbstractContainerMenu containerMenu = inventoryMenu;
-
   protected Player(Level level) { super(EntityType.PLAYER, level); }
   protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) { }
   protected void readAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) { }

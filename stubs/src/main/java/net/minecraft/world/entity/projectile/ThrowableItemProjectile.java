@@ -16,7 +16,6 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
   private Entity owner;
   private UUID ownerUUID;
   private boolean leftOwner;
-
   public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
   public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) {
     this(type, level);
@@ -36,7 +35,6 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
     return owner;
   }
   public void shoot(double x, double y, double z, float velocity, float inaccuracy) { setDeltaMovement(new Vec3(x, y, z).normalize().scale(velocity)); }
-
   // Until it has left its owner's box, a projectile passes through its owner.
   protected boolean canHitEntity(Entity target) {
     return target.canBeHitByProjectile() && (getOwner() == null || leftOwner || target != getOwner());
@@ -47,7 +45,6 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
   }
   protected void onHitEntity(EntityHitResult result) { }
   protected void onHitBlock(BlockHitResult result) { }
-
   public void tick() {
     if (!leftOwner && (getOwner() == null || !getOwner().getBoundingBox().intersects(getBoundingBox().inflate(1.0D)))) leftOwner = true;
     super.tick();
@@ -58,7 +55,6 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
     setPos(position().add(motion));
     setDeltaMovement(motion.scale(0.99D).add(0.0D, -0.03D, 0.0D));
   }
-
   private HitResult firstHit() {
     Vec3 motion = getDeltaMovement();
     int steps = Math.max(1, (int) Math.ceil(motion.length() / 0.1D));
@@ -79,7 +75,6 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
     }
     return null;
   }
-
   protected void addAdditionalSaveData(CompoundTag tag) {
     if (ownerUUID != null) tag.putUUID("Owner", ownerUUID);
     tag.put("Item", getItem().save(registryAccess()));

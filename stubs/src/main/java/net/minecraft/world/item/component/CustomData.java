@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 
 public record CustomData(CompoundTag tag) {
   public static final CustomData EMPTY = new CustomData(new CompoundTag());
-
   public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
   public CompoundTag copyTag() { return tag.copy(); }
   public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {

@@ -12,7 +12,6 @@ public class UseOnContext {
   protected final Player player;
   protected final InteractionHand hand;
   protected final BlockHitResult hitResult;
-
   public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
     this.player = player;
     this.hand = hand;

@@ -18,7 +18,6 @@ public class Block extends BlockBehaviour implements ItemLike {
   public static final int UPDATE_ALL = 3;
   protected final StateDefinition<Block, BlockState> stateDefinition;
   private BlockState defaultBlockState;
-
   public Block(BlockBehaviour.Properties properties) {
     super(properties);
     StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);

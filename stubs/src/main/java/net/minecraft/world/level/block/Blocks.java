@@ -15,10 +15,6 @@ public final class Blocks {
   public static final Block WATER = register("water", new LiquidBlock(Properties.of().strength(100.0F)));
   public static final Block FIRE = register("fire", new Block(Properties.of().noCollission()));
   public static final Block CHEST = register("chest", new Block(Properties.of().strength(2.5F)));
-
-  static {
-    BlockTags.bind(BlockTags.DRAGON_IMMUNE, BEDROCK, OBSIDIAN);
-  }
-
+  static { BlockTags.bind(BlockTags.DRAGON_IMMUNE, BEDROCK, OBSIDIAN); }
   private static Block register(String name, Block block) { return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), block); }
 }

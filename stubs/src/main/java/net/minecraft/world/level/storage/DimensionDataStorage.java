@@ -9,7 +9,6 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class DimensionDataStorage {
   private final Map<String, SavedData> cache = new HashMap<>();
   private final Map<String, CompoundTag> files = new HashMap<>();
-
   public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
     return (T) cache.computeIfAbsent(name, n -> files.containsKey(n)
         ? factory.deserializer().apply(files.get(n).copy(), RegistryAccess.EMPTY) : factory.constructor().get());

@@ -15,8 +15,5 @@ public final class Shapes {
     Arrays.stream(others).forEach(other -> boxes.addAll(other.toAabbs()));
     return new VoxelShape(boxes);
   }
-
-  public interface DoubleLineConsumer {
-    void consume(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
-  }
+  public interface DoubleLineConsumer { void consume(double minX, double minY, double minZ, double maxX, double maxY, double maxZ); }
 }

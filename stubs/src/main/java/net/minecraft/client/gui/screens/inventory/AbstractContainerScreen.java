@@ -13,7 +13,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
   protected int imageHeight = 166;
   protected int leftPos;
   protected int topPos;
-
   public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
     super(title);
     this.menu = menu;

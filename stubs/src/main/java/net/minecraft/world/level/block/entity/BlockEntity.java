@@ -12,7 +12,6 @@ public abstract class BlockEntity {
   private BlockState blockState;
   protected Level level;
   protected boolean remove;
-
   public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
     this.type = type;
     this.worldPosition = pos;

@@ -7,11 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public record BlockEntityType<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory) {
   public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-
-  public interface BlockEntitySupplier<T extends BlockEntity> {
-    T create(BlockPos pos, BlockState state);
-  }
-
+  public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
   public record Builder<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory) {
     public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { return new Builder<>(factory); }
     public BlockEntityType<T> build(com.mojang.datafixers.types.Type<?> dataType) { return new BlockEntityType<>(factory); }

@@ -21,7 +21,6 @@ import net.minecraft.world.phys.shapes.*;
 
 public abstract class BlockBehaviour {
   protected final Properties properties;
-
   protected BlockBehaviour(Properties properties) { this.properties = properties; }
   protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.block(); }
   protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -53,12 +52,10 @@ public abstract class BlockBehaviour {
     }
     return drops;
   }
-
   public static class Properties {
     float destroyTime;
     boolean air;
     boolean hasCollision = true;
-
     public static Properties of() { return new Properties(); }
     public Properties strength(float destroyTime) {
       this.destroyTime = destroyTime;

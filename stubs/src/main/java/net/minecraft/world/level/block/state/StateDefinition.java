@@ -7,14 +7,11 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public final class StateDefinition<O, S> {
   private final S any;
-
   private StateDefinition(S any) { this.any = any; }
   public S any() { return any; }
-
   public static final class Builder<O, S> {
     private final O owner;
     private final Map<Property<?>, Comparable<?>> first = new LinkedHashMap<>();
-
     public Builder(O owner) { this.owner = owner; }
     public Builder<O, S> add(Property<?>... properties) {
       for (Property<?> property : properties) {
