@@ -112,12 +112,12 @@ class QiPouchTest {
         click(CHEST_TAB_X + 1, TAB_Y + 1, 0);
         menu.getSlot(CHEST_SLOT_START + 27).set(new ItemStack(STONE));
         // The second finds no page past the last.
-        click(PAGE_NEXT_X + 1, PAGE_CONTROL_Y + 1, 0);
-        click(PAGE_NEXT_X + 1, PAGE_CONTROL_Y + 1, 0);
+        click(NEXT_X + 1, CONTROL_Y + 1, 0);
+        click(NEXT_X + 1, CONTROL_Y + 1, 0);
         assertEquals(1, menu.chestPage());
         assertFalse(menu.getSlot(CHEST_SLOT_START + 27).isActive());
         menu.getSlot(CHEST_SLOT_START).set(new ItemStack(DIAMOND));
-        click(PAGE_PREVIOUS_X + 1, PAGE_CONTROL_Y + 1, 0);
+        click(PREVIOUS_X + 1, CONTROL_Y + 1, 0);
         assertTrue(menu.getSlot(CHEST_SLOT_START + 27).getItem().is(STONE));
 
         game.level().getDataStorage().save();
