@@ -20,9 +20,7 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
-/**
- * Per-player data, saved with the player and kept on death.
- */
+/** Per-player data, saved with the player and kept on death. */
 public final class ModAttachments {
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
             DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, ImmortalCultivationMod.MOD_ID);
@@ -72,9 +70,7 @@ public final class ModAttachments {
         }
     }
 
-    /**
-     * The player's state in each guidance chapter, by chapter id.
-     */
+    /** The player's state in each guidance chapter, by chapter id. */
     public static final class GuidanceStates implements INBTSerializable<CompoundTag> {
         private final Map<String, DaoGuidancePayloads.ChapterState> states = new LinkedHashMap<>();
 

@@ -18,9 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * A ding holds nine slots and slowly forges a material from them into a qi-infused weapon.
- */
+/** A ding holds nine slots and slowly forges a material from them into a qi-infused weapon. */
 public class DingBlockEntity extends GeoRockBlockEntity implements MenuProvider {
     public static final int SLOT_COUNT = 9;
     public static final int FORGE_TICKS = 100;

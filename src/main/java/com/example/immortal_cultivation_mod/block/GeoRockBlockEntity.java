@@ -13,9 +13,7 @@ import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-/**
- * The block entity behind every geo-rock block; it exists so that GeckoLib can draw the model.
- */
+/** The block entity behind every geo-rock block; it exists so that GeckoLib can draw the model. */
 public class GeoRockBlockEntity extends BlockEntity implements GeoBlockEntity {
     private static final String SPELL_ID_TAG = "SpellId";
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
@@ -30,9 +28,7 @@ public class GeoRockBlockEntity extends BlockEntity implements GeoBlockEntity {
         super(type, pos, state);
     }
 
-    /**
-     * The block's registry path, which names its geo model, its texture and its render placement.
-     */
+    /** The block's registry path, which names its geo model, its texture and its render placement. */
     public String modelName() {
         return BuiltInRegistries.BLOCK.getKey(getBlockState().getBlock()).getPath();
     }

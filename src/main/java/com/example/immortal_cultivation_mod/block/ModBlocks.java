@@ -7,9 +7,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-/**
- * Each registry path is also the model name that GeoRockBlockRenderer and GeoRockModel read.
- */
+/** Each registry path is also the model name that GeoRockBlockRenderer and GeoRockModel read. */
 public final class ModBlocks {
     public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(ImmortalCultivationMod.MOD_ID);
 

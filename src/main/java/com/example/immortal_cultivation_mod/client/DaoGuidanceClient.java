@@ -31,9 +31,7 @@ public final class DaoGuidanceClient {
         states = Map.copyOf(synced);
     }
 
-    /**
-     * Never null: a chapter the client has not heard of reads as undiscovered.
-     */
+    /** Never null: a chapter the client has not heard of reads as undiscovered. */
     public static ChapterState state(String chapterId) {
         return states.getOrDefault(chapterId, ChapterState.UNDISCOVERED);
     }

@@ -32,9 +32,7 @@ public class FireballTalismanProjectileEntity extends ThrowableItemProjectile {
         this.attackType = attackType;
     }
 
-    /**
-     * Each attack's trail colour, and how many ticks its impact effect lasts.
-     */
+    /** Each attack's trail colour, and how many ticks its impact effect lasts. */
     public enum AttackType {
         FIREBALL(1.0F, 0.42F, 0.1F, 14),
         SPIRIT_SEAL(0.55F, 0.85F, 1.0F, 12),
@@ -78,9 +76,7 @@ public class FireballTalismanProjectileEntity extends ThrowableItemProjectile {
         return impacted;
     }
 
-    /**
-     * Ticks since the impact.
-     */
+    /** Ticks since the impact. */
     public int impactAge() {
         return impactAge;
     }

@@ -17,9 +17,7 @@ public class ModelBonePartEntity extends PartEntity<Entity> {
         super(parent);
     }
 
-    /**
-     * The beast a part belongs to, or the entity itself when it is not a part.
-     */
+    /** The beast a part belongs to, or the entity itself when it is not a part. */
     public static Entity resolveParent(Entity entity) {
         return entity instanceof ModelBonePartEntity part ? part.getParent() : entity;
     }

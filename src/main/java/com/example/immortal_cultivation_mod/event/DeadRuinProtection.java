@@ -4,9 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.phys.AABB;
 
-/**
- * Dead ruins that the larger program builds lock their bounds here, so beasts don't break them.
- */
+/** Dead ruins that the larger program builds lock their bounds here, so beasts don't break them. */
 public final class DeadRuinProtection {
     private static final String DATA_NAME = "immortal_cultivation_dead_ruins";
 

@@ -22,9 +22,7 @@ public final class DaoGuidanceContent {
     private DaoGuidanceContent() {
     }
 
-    /**
-     * next is the chapter that a completed one discovers, or "" when none follows.
-     */
+    /** next is the chapter that a completed one discovers, or "" when none follows. */
     public record Chapter(String id, List<Objective> objectives, String next) {
     }
 

@@ -71,9 +71,7 @@ public final class DaoGuidanceSystem {
         }
     }
 
-    /**
-     * Tells the player's client where the cave that the cave finder chose lies.
-     */
+    /** Tells the player's client where the cave that the cave finder chose lies. */
     public static void setCaveTarget(ServerPlayer player, ResourceKey<Level> dimension, BlockPos pos) {
         PacketDistributor.sendToPlayer(player, new DaoGuidancePayloads.CaveTargetPayload(
                 dimension.location().toString(), pos.getX(), pos.getZ()));

@@ -17,9 +17,7 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 
-/**
- * Materials forged into a weapon in a ding are listed on the weapon and change its strikes.
- */
+/** Materials forged into a weapon in a ding are listed on the weapon and change its strikes. */
 public final class ForgingSystem {
     private static final String MATERIALS_TAG = "ForgedMaterials";
     private static final float DAMAGE_PER_MATERIAL = 0.1F;
@@ -27,9 +25,7 @@ public final class ForgingSystem {
     private ForgingSystem() {
     }
 
-    /**
-     * Forging materials are the rocks whose drops multiply with their scale.
-     */
+    /** Forging materials are the rocks whose drops multiply with their scale. */
     public static boolean isForgingMaterial(ItemStack stack) {
         return stack.getItem() instanceof BlockItem blockItem
                 && GeoRockBlock.multipliesDropsWithScale(blockItem.getBlock().defaultBlockState());
@@ -53,9 +49,7 @@ public final class ForgingSystem {
         return ids;
     }
 
-    /**
-     * Each recorded material adds a tenth of the damage: two materials turn 10 into 12.
-     */
+    /** Each recorded material adds a tenth of the damage: two materials turn 10 into 12. */
     public static float adjustWeaponDamage(ItemStack weapon, LivingEntity victim, float damage) {
         return damage * (1.0F + DAMAGE_PER_MATERIAL * forgedMaterials(weapon).size());
     }

@@ -3,9 +3,7 @@ package com.example.immortal_cultivation_mod.item;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * A weapon whose strikes carry qi; the base attack damage is where its damage starts.
- */
+/** A weapon whose strikes carry qi; the base attack damage is where its damage starts. */
 public class QiInfusedWeapon extends Item {
     private final float baseAttackDamage;
 
@@ -14,9 +12,7 @@ public class QiInfusedWeapon extends Item {
         this.baseAttackDamage = baseAttackDamage;
     }
 
-    /**
-     * The weapon's base attack damage, or 0 for a stack that is not a qi-infused weapon.
-     */
+    /** The weapon's base attack damage, or 0 for a stack that is not a qi-infused weapon. */
     public static float baseAttackDamage(ItemStack stack) {
         return stack.getItem() instanceof QiInfusedWeapon weapon ? weapon.baseAttackDamage : 0.0F;
     }

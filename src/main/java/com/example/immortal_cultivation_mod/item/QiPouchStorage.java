@@ -47,9 +47,7 @@ public final class QiPouchStorage {
         return id;
     }
 
-    /**
-     * Only blocks stand on a pouch's floor.
-     */
+    /** Only blocks stand on a pouch's floor. */
     public static boolean isFloorItem(ItemStack stack) {
         return !stack.isEmpty() && stack.getItem() instanceof BlockItem;
     }

@@ -46,9 +46,7 @@ public final class QiPouchWorld extends SavedData {
     public record ChestInventory(int cell, Container container) {
     }
 
-    /**
-     * One filled cell: its item, the way it faces, and for a chest its 27 slots.
-     */
+    /** One filled cell: its item, the way it faces, and for a chest its 27 slots. */
     private record Cell(ItemStack item, Direction facing, @Nullable SimpleContainer chest) {
     }
 
@@ -56,17 +54,13 @@ public final class QiPouchWorld extends SavedData {
         return stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
     }
 
-    /**
-     * The side of the pouch's usable square, read from the stack so that both sides know it.
-     */
+    /** The side of the pouch's usable square, read from the stack so that both sides know it. */
     public static int side(ItemStack pouch) {
         CompoundTag tag = customData(pouch);
         return tag.contains(SIDE_TAG) ? tag.getInt(SIDE_TAG) : DEFAULT_SIDE;
     }
 
-    /**
-     * The facing that loadVolume marks on a floor cell's copy.
-     */
+    /** The facing that loadVolume marks on a floor cell's copy. */
     public static Direction facing(ItemStack shown) {
         return Direction.from2DDataValue(customData(shown).getInt(FACING_TAG));
     }
@@ -85,9 +79,7 @@ public final class QiPouchWorld extends SavedData {
         return layer * QiPouchMenu.ROWS * QiPouchMenu.COLUMNS + layerCell;
     }
 
-    /**
-     * Copies of every cell's item by volume cell, each marked with the way it faces.
-     */
+    /** Copies of every cell's item by volume cell, each marked with the way it faces. */
     public static NonNullList<ItemStack> loadVolume(ItemStack pouch, ServerPlayer player) {
         NonNullList<ItemStack> volume = NonNullList.withSize(QiPouchMenu.SLOT_COUNT, ItemStack.EMPTY);
         cells(pouch, player).forEach((index, cell) -> {
@@ -128,9 +120,7 @@ public final class QiPouchWorld extends SavedData {
         };
     }
 
-    /**
-     * Empties a cell and returns its item; a chest's contents go to the player first.
-     */
+    /** Empties a cell and returns its item; a chest's contents go to the player first. */
     public static ItemStack removeCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
         Cell cell = cells(pouch, player).remove(index(layer, layerCell));
         if (cell == null) {
@@ -143,9 +133,7 @@ public final class QiPouchWorld extends SavedData {
         return cell.item();
     }
 
-    /**
-     * Turns a filled cell a quarter clockwise.
-     */
+    /** Turns a filled cell a quarter clockwise. */
     public static boolean cycleDirection(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
         Cell cell = cells(pouch, player).computeIfPresent(index(layer, layerCell),
                 (index, old) -> new Cell(old.item(), old.facing().getClockWise(), old.chest()));
@@ -153,9 +141,7 @@ public final class QiPouchWorld extends SavedData {
         return cell != null;
     }
 
-    /**
-     * A chest cell opens the vanilla chest menu on its inventory; any other cell does nothing.
-     */
+    /** A chest cell opens the vanilla chest menu on its inventory; any other cell does nothing. */
     public static boolean openCell(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
         Cell cell = cells(pouch, player).get(index(layer, layerCell));
         if (cell == null || cell.chest() == null) {
@@ -173,9 +159,7 @@ public final class QiPouchWorld extends SavedData {
                 .toList();
     }
 
-    /**
-     * Puts a recalled artifact in the first empty usable cell, layer by layer and row by row.
-     */
+    /** Puts a recalled artifact in the first empty usable cell, layer by layer and row by row. */
     public static boolean insertArtifact(ItemStack pouch, ServerPlayer player, ItemStack artifact) {
         for (int index = 0; index < QiPouchMenu.SLOT_COUNT; index++) {
             if (!placeCell(pouch, player, QiPouchMenu.layerOf(index), QiPouchMenu.layerCellOf(index), artifact).isEmpty()) {

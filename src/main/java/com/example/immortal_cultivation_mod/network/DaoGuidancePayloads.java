@@ -13,9 +13,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/**
- * The guidance payloads, all sent from the server to the client's DaoGuidanceClient.
- */
+/** The guidance payloads, all sent from the server to the client's DaoGuidanceClient. */
 public final class DaoGuidancePayloads {
     private DaoGuidancePayloads() {
     }
@@ -35,9 +33,7 @@ public final class DaoGuidancePayloads {
         }
     }
 
-    /**
-     * Every chapter state the player has, replacing what the client held.
-     */
+    /** Every chapter state the player has, replacing what the client held. */
     public record StatesPayload(Map<String, ChapterState> states) implements CustomPacketPayload {
         public static final Type<StatesPayload> TYPE = new Type<>(payloadId("guidance_states"));
         public static final StreamCodec<RegistryFriendlyByteBuf, StatesPayload> STREAM_CODEC =

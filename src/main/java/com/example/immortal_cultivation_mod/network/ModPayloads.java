@@ -36,9 +36,7 @@ public final class ModPayloads {
     private record Learning(String spellId, int ticksLeft) {
     }
 
-    /**
-     * Sent by the debug-eye key; the server flips the sender's debug eye.
-     */
+    /** Sent by the debug-eye key; the server flips the sender's debug eye. */
     public record ToggleDebugEyePayload() implements CustomPacketPayload {
         public static final Type<ToggleDebugEyePayload> TYPE = new Type<>(
                 ResourceLocation.fromNamespaceAndPath(ImmortalCultivationMod.MOD_ID, "toggle_debug_eye"));
@@ -72,9 +70,7 @@ public final class ModPayloads {
         return DEBUG_EYE_PLAYERS.contains(player.getUUID());
     }
 
-    /**
-     * Starts learning a spell; false while the player is already learning one.
-     */
+    /** Starts learning a spell; false while the player is already learning one. */
     public static boolean beginDunwuSteleLearning(ServerPlayer player, String spellId) {
         return LEARNING.putIfAbsent(player.getUUID(), new Learning(spellId, LEARNING_TICKS)) == null;
     }

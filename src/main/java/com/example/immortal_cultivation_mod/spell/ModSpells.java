@@ -11,9 +11,7 @@ import net.minecraft.network.chat.Component;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The spells a player can learn. They are the three attacks of the fireball talisman.
- */
+/** The spells a player can learn. They are the three attacks of the fireball talisman. */
 public final class ModSpells {
     private static final Map<String, SpellDef> SPELLS = new LinkedHashMap<>();
 
@@ -51,9 +49,7 @@ public final class ModSpells {
         return SPELLS.get(normalizeId(id));
     }
 
-    /**
-     * Innate spells are known from the start, whatever the player has learned.
-     */
+    /** Innate spells are known from the start, whatever the player has learned. */
     public static boolean isInnateKnown(String id, ModAttachments.CultivationData data) {
         SpellDef spell = get(id);
         return spell != null && spell.innate();

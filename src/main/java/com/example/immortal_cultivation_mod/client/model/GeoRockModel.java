@@ -7,9 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.model.GeoModel;
 
-/**
- * Each block's model and texture are named by its model name; they all share one animation file.
- */
+/** Each block's model and texture are named by its model name; they all share one animation file. */
 public class GeoRockModel extends GeoModel<GeoRockBlockEntity> {
     private static final ResourceLocation ANIMATION = ResourceLocation.fromNamespaceAndPath(
             ImmortalCultivationMod.MOD_ID, "animations/block/geo_rock.animation.json");

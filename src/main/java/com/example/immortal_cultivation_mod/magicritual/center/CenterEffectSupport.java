@@ -12,9 +12,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * The loaded centres of each level, for the effects that reach beyond a centre's block.
- */
+/** The loaded centres of each level, for the effects that reach beyond a centre's block. */
 public final class CenterEffectSupport {
     // Weak keys, so a level that is unloaded takes its centres with it.
     private static final Map<Level, Map<BlockPos, MagicCenterBlockEntity>> LOADED = new WeakHashMap<>();

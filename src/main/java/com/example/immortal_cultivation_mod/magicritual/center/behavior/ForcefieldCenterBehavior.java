@@ -5,9 +5,7 @@ import com.example.immortal_cultivation_mod.magicritual.center.CenterEffectSuppo
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * A forcefield centre shields a sphere around its block.
- */
+/** A forcefield centre shields a sphere around its block. */
 public final class ForcefieldCenterBehavior {
     public static final double RADIUS = 8.0D;
     public static final float STRENGTH = 300.0F;
