@@ -37,9 +37,6 @@ public class DaoGuidanceScreen extends Screen {
         for (int row = 0; row < chapters.size(); row++) {
             String id = chapters.get(row);
             int y = LIST_Y + row * ROW_HEIGHT;
-            if (id.equals(tracked)) {
-                graphics.fill(LIST_X - 4, y - 3, LIST_X + LIST_WIDTH, y + ROW_HEIGHT - 3, 0x60b9bc43);
-            }
             String stateKey = DaoGuidanceClient.state(id).complete() ? "complete" : "in_progress";
             graphics.drawString(font, Component.translatable("screen.immortal_cultivation_mod.dao_guidance.chapter",
                     Component.translatable(DaoGuidanceContent.chapterKey(id, "name")),

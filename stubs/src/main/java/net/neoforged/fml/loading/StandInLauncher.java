@@ -86,17 +86,13 @@ public final class StandInLauncher {
     modBus.post(new RegisterMenuScreensEvent());
     modId = id.group(1);
   }
-  public static void main(String[] args) throws Exception {
+  public static void main(String[] args) {
     Game game = start();
     System.out.println("Loaded mod " + modId + " in the stand-in host");
-    BuiltInRegistries.ALL.forEach((key, registry) -> {
-      List<String> ids = registry.keySet().stream().filter(rl -> rl.getNamespace().equals(modId)).map(Object::toString).toList();
-      if (!ids.isEmpty()) System.out.println("  " + key.location().getPath() + ": " + String.join(", ", ids));
-    });
-    System.out.println("  HUD layers: " + game.minecraft().gui.layers.keySet() + ", key mappings: " + game.minecraft().options.keyMappings.size());
+    BuiltInRegistries.ALL.forEach((key, registry) -> System.out.println("  " + key.location().getPath() + ": "
+        + registry.keySet().stream().filter(rl -> rl.getNamespace().equals(modId)).count()));
     game.tick(20);
     GuiGraphics frame = game.drawHud();
-    System.out.println("First HUD frame: " + frame.fills.size() + " fills, " + frame.strings.size() + " strings");
-    frame.strings.forEach(text -> System.out.println("  \"" + text.text() + "\" at " + text.x() + "," + text.y()));
+    System.out.println("First HUD frame: " + frame.fills.size() + " fills, strings " + frame.strings);
   }
 }
