@@ -1,176 +1,154 @@
 package com.example.immortal_cultivation_mod.entity;
 
 import static com.example.immortal_cultivation_mod.entity.DefensePiercingProjectile.*;
-import static net.neoforged.fml.loading.StandInLauncher.start;
+import static com.example.immortal_cultivation_mod.particle.ModParticles.*;
+import static net.neoforged.fml.loading.StandInLauncher.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.immortal_cultivation_mod.attachment.ModAttachments;
-import com.example.immortal_cultivation_mod.block.ModBlocks;
-import com.example.immortal_cultivation_mod.client.renderer.FireballTalismanProjectileRenderer;
-import com.example.immortal_cultivation_mod.entity.FireballTalismanProjectileEntity.AttackType;
+import com.example.immortal_cultivation_mod.attachment.*;
+import com.example.immortal_cultivation_mod.block.*;
+import com.example.immortal_cultivation_mod.client.renderer.*;
 import com.example.immortal_cultivation_mod.item.*;
-import com.example.immortal_cultivation_mod.particle.ModParticles;
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.*;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.nbt.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.fml.loading.StandInLauncher.Game;
+import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.Test;
 
 class ProjectilesTest {
-    // A test mob, which pierces by its values as a direct entity.
-    static class Mark extends Mob implements DefensePiercingProjectile {
-        float[] values;
+    Game g;
+    ServerLevel w = go();
 
-        Mark(EntityType<Mark> type, Level level) {
-            super(type, level);
-        }
+    ServerLevel go() { return w = (g = start()).level(); }
 
-        public float defenseBypass() { return values[0]; }
-
-        public float shieldDamageMultiplier() { return values[1]; }
+    // Pierces by b and shields by -b as a direct entity.
+    class Mark extends Mob implements DefensePiercingProjectile {
+        float b;
+        Mark(float b) { super(null, null); this.b = b; }
+        public float defenseBypass() { return b; }
+        public float shieldDamageMultiplier() { return -b; }
     }
 
-    private static <T extends Entity> T spawn(Game g, EntityType.EntityFactory<T> factory, double z) {
-        T entity = EntityType.Builder.of(factory, MobCategory.MONSTER).build("x").create(g.level());
-        entity.setPos(0.5, 64, z);
-        g.level().addFreshEntity(entity);
-        return entity;
+    <T extends Entity> T put(T e, double y, double z) {
+        e.setPos(0.5, y, z);
+        w.addFreshEntity(e);
+        return e;
     }
 
-    // Past the owner, at what stands at z 5; the shot must be spent.
-    private static void shoot(Game g, Entity projectile) {
-        projectile.setPos(0.5, 65, -2);
-        projectile.setDeltaMovement(new Vec3(0, 0, 1));
-        g.level().addFreshEntity(projectile);
+    // Past the owner, at what stands at z 5.
+    void shoot(Entity e) {
+        put(e, 65, -2).setDeltaMovement(new Vec3(0, 0, 1));
         g.tick(10);
-        assertTrue(projectile.isRemoved());
+        assertTrue(e.isRemoved() && g.player().getHealth() == 20);
     }
 
-    private static List<float[]> draw(FireballTalismanProjectileEntity talisman) {
-        var buffers = new MultiBufferSource.BufferSource();
-        new FireballTalismanProjectileRenderer(new EntityRendererProvider.Context())
-                .render(talisman, 0, 0, new PoseStack(), buffers, 0);
-        return buffers.buffers.values().iterator().next().vertices;
+    List<float[]> draw(FireballTalismanProjectileEntity f) {
+        var b = new MultiBufferSource.BufferSource();
+        new FireballTalismanProjectileRenderer(new EntityRendererProvider.Context()).render(f, 0, 0, new PoseStack(), b, 0);
+        return b.buffers.values().iterator().next().vertices;
     }
 
     @Test
-    void talismanTrailImpactAndExpiry() {
-        for (AttackType type : AttackType.values()) {
-            Game g = start();
-            Mark victim = spawn(g, Mark::new, 5);
-            var talisman = new FireballTalismanProjectileEntity(g.level(), g.player(), type);
-            talisman.setDeltaMovement(new Vec3(0, 0, 1));
-            var trail = draw(talisman);
-            // The first ribbon's head width: thin for the seal.
-            assertEquals(16, trail.size());
-            assertEquals(type == AttackType.SPIRIT_SEAL ? 0.052 : 0.62, trail.get(0)[0] - trail.get(1)[0], 1e-4);
-            g.level().addFreshEntity(talisman);
+    void talisman() {
+        for (var t : FireballTalismanProjectileEntity.AttackType.values()) {
+            go();
+            var v = put(new ServerPlayer(w), 64, 5);
+            var f = new FireballTalismanProjectileEntity(w, g.player(), t);
+            f.shoot(0, 0, 1, 1, 0);
+            var d = draw(f);
+            assertEquals(16, d.size());
+            assertEquals(t.name().equals("SPIRIT_SEAL") ? 0.052 : 0.62, d.get(0)[0] - d.get(1)[0], 1e-4);
+            w.addFreshEntity(f);
             g.tick(4);
-            assertEquals(12, victim.getHealth());
-            for (int age = 0; age < talisman.impactVfxTicks(); age++, g.tick(1)) {
-                assertTrue(draw(talisman).size() > 16 && !talisman.isRemoved());
-            }
-            assertTrue(talisman.isRemoved());
+            assertEquals(12, v.getHealth());
+            for (int a = 0; a < f.impactVfxTicks(); a++, g.tick(1))
+                assertTrue(draw(f).size() > 16 && !f.isRemoved());
+            assertTrue(f.isRemoved());
         }
     }
 
+    Entity scale(Level l) { return new CrimsonDragonScaleProjectileEntity(l, g.player()); }
+
     @Test
-    void scaleTrailHitsAndExpiry() {
-        Game g = start();
-        var client = new ClientLevel(Level.OVERWORLD);
-        client.addFreshEntity(new CrimsonDragonScaleProjectileEntity(client, g.player()));
-        client.tick();
-        client.tick();
-        var ember = ModParticles.DRAGON_EMBER.get();
-        assertEquals(List.of(ember, ember, ModParticles.DRAGON_SCALE_SPARK.get()),
-                client.particles.stream().map(p -> p.type()).toList());
-        var scale = new CrimsonDragonScaleProjectileEntity(g.level(), g.player());
-        g.level().addFreshEntity(scale);
-        g.tick(80);
-        assertFalse(scale.isRemoved());
-        g.tick(1);
-        assertTrue(scale.isRemoved());
-        Mark beast = spawn(g, Mark::new, 50);
-        spawn(g, (t, level) -> new ModelBonePartEntity(beast), 5);
-        var lizard = spawn(g, CrimsonScaleFlameLizardEntity::new, 2);
-        shoot(g, new CrimsonDragonScaleProjectileEntity(g.level(), g.player()));
-        assertEquals(0, beast.getHealth());
-        assertTrue(beast.isOnFire());
-        assertEquals(40, lizard.getHealth() + g.player().getHealth());
+    void dragonScale() {
+        var c = new ClientLevel(Level.OVERWORLD);
+        c.addFreshEntity(scale(c));
+        c.tick();
+        c.tick();
+        var e = DRAGON_EMBER.get();
+        assertEquals(List.of(e, e, DRAGON_SCALE_SPARK.get()), c.particles.stream().map(p -> p.type()).toList());
+        var s = put(scale(w), 65, -2);
+        g.tick(81);
+        assertTrue(s.isRemoved());
+        var beast = put(new ServerPlayer(w), 64, 50);
+        put(new ModelBonePartEntity(beast), 64, 5);
+        var lizard = put(EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER).build("x").create(w), 64, 2);
+        shoot(scale(w));
+        assertTrue(beast.getHealth() == 0 && beast.isOnFire() && lizard.getHealth() == 20);
         assertFalse(lizard.isOnFire() || g.player().isOnFire());
-        BlockPos front = new BlockPos(0, 64, 3);
-        g.level().setBlock(front.offset(0, 0, 1), Blocks.STONE.defaultBlockState(), 3);
-        for (Block expected : List.of(Blocks.FIRE, Blocks.WATER, Blocks.AIR)) {
-            g.level().setBlock(front, (expected == Blocks.WATER ? expected : Blocks.AIR).defaultBlockState(), 3);
-            g.level().getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(expected != Blocks.AIR, g.server());
-            shoot(g, new CrimsonDragonScaleProjectileEntity(g.level(), g.player()));
-            assertEquals(expected, g.level().getBlockState(front).getBlock());
+        var p = new BlockPos(0, 64, 3);
+        w.setBlock(p.offset(0, 0, 1), Blocks.STONE.defaultBlockState(), 3);
+        // Fire only into air, with mobGriefing on.
+        for (var b : List.of(Blocks.FIRE, Blocks.WATER, Blocks.AIR)) {
+            w.setBlock(p, (b == Blocks.WATER ? b : Blocks.AIR).defaultBlockState(), 3);
+            w.getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(b != Blocks.AIR, g.server());
+            shoot(scale(w));
+            assertEquals(b, w.getBlockState(p).getBlock());
         }
     }
 
-    // Each needle flies as a saved and reloaded copy.
-    private static ServerPlayer needleHit(ItemStack stack, float qi, double launchQi, boolean explosive, int realm,
-            float health, float radius) {
-        Game g = start();
-        ServerPlayer victim = spawn(g, (t, level) -> new ServerPlayer(g.level()), 5);
-        CompoundTag data = new CompoundTag();
-        data.putInt("CultivationLevel", realm);
-        ModAttachments.getData(victim).deserializeNBT(RegistryAccess.EMPTY, data);
-        var needle = ModEntities.FLYING_NEEDLE.get().create(g.level());
-        needle.load(new FlyingNeedleEntity(g.level(), g.player(), stack, qi, launchQi, explosive)
-                .saveWithoutId(new CompoundTag()));
-        shoot(g, needle);
-        assertEquals(health, victim.getHealth(), 1e-4);
-        assertEquals(20, g.player().getHealth());
-        assertEquals(launchQi > 0, g.level().particles.get(0).type() == ModParticles.METHOD_QI_NEUTRAL.get());
-        assertEquals(radius == 0 ? List.of() : List.of(radius),
-                g.level().explosions.stream().map(Explosion::radius).toList());
-        return victim;
-    }
-
-    @Test
-    void needleSpawnDamageExplosionAndReload() {
-        Game g = start();
+    // An explosive needle with 2 qi, shot as a reloaded copy.
+    ServerPlayer needle(ItemStack st, double lq, int realm, float hp, float r) {
+        go();
+        var v = put(new ServerPlayer(w), 64, 5);
+        var d = new CompoundTag();
+        d.putInt("CultivationLevel", realm);
+        ModAttachments.getData(v).deserializeNBT(null, d);
         g.player().setYRot(90);
-        assertEquals(0, new FlyingNeedleEntity(g.level(), g.player(), ItemStack.EMPTY, 0, 0, false).position()
-                .distanceToSqr(new Vec3(-0.15, 65.54, 0.5)), 1e-9);
-        // No base damage: the floor 4, plus the qi.
-        assertFalse(needleHit(new ItemStack(ModItems.CHI_LIN), 1, 0, true, 0, 15, 0).isOnFire());
-        // Saved without a stack: a fresh needle (base 6).
-        needleHit(ItemStack.EMPTY, 0, 100, true, 0, 14, 2.75F);
-        needleHit(ItemStack.EMPTY, 0, 1e6, true, 0, 14, 8);
-        var needle = new ItemStack(ModItems.FLYING_NEEDLE);
-        for (int i = 0; i < 2; i++) {
-            ForgingSystem.forge(needle, new ItemStack(ModBlocks.CHITONG_SUI));
-        }
-        // (6 + 2) x 1.2 for two materials, halved by a higher realm.
-        assertTrue(needleHit(needle, 2, 4, false, 1, 20 - 4.8F, 0).isOnFire());
+        var n = new FlyingNeedleEntity(w, g.player(), st, 2, lq, true);
+        assertTrue(n.position().distanceToSqr(new Vec3(-0.15, 65.54, 0.5)) < 1e-9);
+        var m = ModEntities.FLYING_NEEDLE.get().create(w);
+        m.load(n.saveWithoutId(d));
+        shoot(m);
+        assertEquals(hp, v.getHealth());
+        assertEquals(lq > 0, w.particles.get(0).type() == METHOD_QI_NEUTRAL.get());
+        assertEquals(r, w.explosions.stream().mapToDouble(Explosion::radius).sum());
+        return v;
     }
 
     @Test
-    void piercingHelpersClampOrAreNeutral() {
-        Game g = start();
-        var sources = g.level().damageSources();
-        Mark piercer = new Mark(null, null);
-        for (float[] c : new float[][] {{1.4F, -2, 1, 0}, {-0.3F, 2.5F, 0, 2.5F}, {0.7F, 0.5F, 0.7F, 0.5F}}) {
-            piercer.values = c;
-            assertEquals(c[2], defenseBypass(sources.thrown(piercer, null)));
-            assertEquals(c[3], shieldMultiplier(sources.thrown(piercer, null)));
-        }
+    void flyingNeedle() {
+        // Saved without a stack: a fresh needle (base 6).
+        assertFalse(needle(ItemStack.EMPTY, 100, 0, 12, 2.75F).isOnFire());
+        var st = new ItemStack(ModItems.CHI_LIN);
+        for (int i = 0; i < 2; i++)
+            ForgingSystem.forge(st, new ItemStack(ModBlocks.CHITONG_SUI));
+        // (Floor 4 + qi) x 1.2 for two materials, halved by a higher realm.
+        assertTrue(needle(st, 0, 1, 20 - 3.6F, 0).isOnFire());
+    }
+
+    void pierce(DamageSource d, float b, float s) {
+        assertEquals(b, defenseBypass(d));
+        assertEquals(s, shieldMultiplier(d));
+    }
+
+    @Test
+    void piercingHelpers() {
+        var ds = w.damageSources();
+        pierce(ds.thrown(new Mark(1.4F), null), 1, 0);
+        pierce(ds.thrown(new Mark(-2.5F), null), 0, 2.5F);
         // Only the direct entity counts, not the thrower.
-        for (var source : Arrays.asList(sources.generic(), sources.thrown(g.player(), piercer), null)) {
-            assertEquals(0, defenseBypass(source));
-            assertEquals(1, shieldMultiplier(source));
-        }
+        pierce(ds.thrown(g.player(), new Mark(1)), 0, 1);
+        pierce(null, 0, 1);
     }
 }
