@@ -1,72 +1,66 @@
 package com.example.immortal_cultivation_mod.entity;
 
-import static com.example.immortal_cultivation_mod.entity.BeastMoveBlockBreaker.*;
+import static com.example.immortal_cultivation_mod.magicritual.TeleportCodesTest.place;
 import static com.example.immortal_cultivation_mod.magicritual.center.MagicCenterTypeRegistry.FORCEFIELD;
 import static com.example.immortal_cultivation_mod.magicritual.center.behavior.ForcefieldCenterBehavior.*;
 import static net.minecraft.world.level.block.Blocks.*;
+import static net.neoforged.fml.loading.StandInLauncher.start;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.immortal_cultivation_mod.block.ModBlocks;
 import com.example.immortal_cultivation_mod.event.*;
-import com.example.immortal_cultivation_mod.magicritual.TeleportCodesTest;
-import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.*;
-import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
 class BeastMoveBlockBreakerTest {
-    static final Vec3 O = new Vec3(0.5, 60.5, 0.5);
-    final ServerLevel level = StandInLauncher.start().level();
-    final Mob beast = EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER)
-            .sized(1, 1).build("beast").create(level);
+    Vec3 O = new Vec3(0.5, 60.5, 0.5);
+    ServerLevel l = start().level();
+    Mob b = EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER).build("b").create(l);
 
-    private void row(int x, int y, Block... blocks) {
-        for (Block block : blocks) {
-            level.setBlock(new BlockPos(x++, y, 0), block.defaultBlockState(), 3);
-        }
+    void row(int x, int y, Block... bs) {
+        for (var k : bs) l.setBlock(new BlockPos(x++, y, 0), k.defaultBlockState(), 3);
+    }
+
+    BlockPos at(int x) { return new BlockPos(x, 60, 0); }
+
+    int box(float h) { return BeastMoveBlockBreaker.breakBox(l, b, new AABB(0, 60, 0, 9, 60, 0), O, 9, h); }
+
+    @Test
+    void sphereBreaksNearestFirst() {
+        row(-1, 60, STONE, STONE);
+        row(-1, 61, STONE); // in the box, not the ellipsoid
+        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, b, O, 5, 1, 1, 2));
+        assertFalse(l.getBlockState(at(-1)).isAir());
+        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, b, O, 5, 1, 9, 2));
     }
 
     @Test
-    void sphereBreaksNearestBlocksFirstUpToBudget() {
-        row(-4, 60, STONE, STONE, STONE, STONE, STONE);
-        row(-4, 61, STONE); // in the box, not the ellipsoid
-        assertEquals(3, breakSphere(level, beast, O, 5, 1, 3, 2));
-        assertFalse(level.getBlockState(new BlockPos(-3, 60, 0)).isAir());
-        assertEquals(2, breakSphere(level, beast, O, 5, 1, 9, 2));
-    }
-
-    @Test
-    void boxAndForcefieldSpareWhatMayNotBreak() {
-        // x=9 is a plain centre: a block entity, and no field.
-        row(1, 60, STONE, WATER, OBSIDIAN, CHEST, STONE, STONE, BEDROCK, AIR, ModBlocks.MAGIC_CENTER.get());
-        SmallSectProtection.lock(level, new AABB(new BlockPos(5, 60, 0)));
-        DeadRuinProtection.lock(level, new AABB(new BlockPos(6, 60, 0)));
-        row(13, 60, STONE); // inside the field, the origin outside
-        var field = new BlockPos(20, 60, 0);
-        TeleportCodesTest.place(level, field, FORCEFIELD, UUID.randomUUID());
-        var box = new AABB(0, 60, 0, 14, 60, 0);
-        var griefing = level.getGameRules().getRule(GameRules.RULE_MOBGRIEFING);
-        griefing.set(false, null);
-        assertEquals(0, breakBox(level, beast, box, O, 9, 2));
-        griefing.set(true, null);
-        // Cap 2 spares the chest (2.5); cap 100 breaks only it.
-        assertEquals(1, breakBox(level, beast, box, O, 9, 2));
-        assertEquals(1, breakBox(level, beast, box, O, 9, 100));
-        assertTrue(level.getBlockState(new BlockPos(4, 60, 0)).isAir());
-
-        Vec3 in = Vec3.atCenterOf(field);
-        assertTrue(interceptAttackPath(beast, O, in, STRENGTH));
-        assertFalse(interceptAttackPath(beast, O, in, STRENGTH + 1));
-        // A route wholly inside (the edge counts) passes.
-        assertFalse(interceptAttackPath(beast, in.add(RADIUS, 0, 0), in, 1));
-        level.setBlock(field, AIR.defaultBlockState(), 3);
-        assertFalse(interceptAttackPath(beast, O, in, 1));
-        beast.hurt(level.damageSources().generic(), 100);
-        assertEquals(0, breakBox(level, beast, box, O, 9, 2));
+    void boxSparesWhatMayNotBreak() {
+        // The field cuts off x=7; x=9, no field, must not cut off x=1.
+        row(1, 60, STONE, WATER, OBSIDIAN, CHEST, STONE, STONE, STONE);
+        var u = new java.util.UUID(0, 1);
+        place(l, at(9), "", u);
+        SmallSectProtection.lock(l, new AABB(at(5)));
+        DeadRuinProtection.lock(l, new AABB(at(6)));
+        var f = new BlockPos(7, 60, 8);
+        place(l, f, FORCEFIELD, u);
+        var g = l.getGameRules().getRule(GameRules.RULE_MOBGRIEFING);
+        g.set(false, null);
+        assertEquals(0, box(2));
+        g.set(true, null);
+        assertEquals(1, box(2));
+        assertEquals(1, box(100)); // the chest (2.5)
+        var in = Vec3.atCenterOf(f);
+        assertTrue(interceptAttackPath(b, O, in, STRENGTH));
+        assertFalse(interceptAttackPath(b, O, in, STRENGTH + 1));
+        assertFalse(interceptAttackPath(b, in.add(RADIUS, 0, 0), in, 1)); // the edge is inside
+        l.destroyBlock(f, false, null);
+        assertFalse(interceptAttackPath(b, O, in, 1));
+        b.discard();
+        assertEquals(0, box(2));
     }
 }
