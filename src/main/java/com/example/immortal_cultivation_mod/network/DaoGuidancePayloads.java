@@ -6,7 +6,6 @@ import com.example.immortal_cultivation_mod.client.DaoGuidanceClient;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -20,17 +19,6 @@ public final class DaoGuidancePayloads {
 
     public record ChapterState(boolean discovered, boolean complete, int objectiveIndex, int progress) {
         public static final ChapterState UNDISCOVERED = new ChapterState(false, false, 0, 0);
-
-        private void write(FriendlyByteBuf buffer) {
-            buffer.writeBoolean(discovered);
-            buffer.writeBoolean(complete);
-            buffer.writeVarInt(objectiveIndex);
-            buffer.writeVarInt(progress);
-        }
-
-        private static ChapterState read(FriendlyByteBuf buffer) {
-            return new ChapterState(buffer.readBoolean(), buffer.readBoolean(), buffer.readVarInt(), buffer.readVarInt());
-        }
     }
 
     /** Every chapter state the player has, replacing what the client held. */
@@ -41,16 +29,14 @@ public final class DaoGuidancePayloads {
 
         private void write(RegistryFriendlyByteBuf buffer) {
             buffer.writeVarInt(states.size());
-            states.forEach((chapter, state) -> {
-                buffer.writeUtf(chapter);
-                state.write(buffer);
-            });
+            states.forEach((chapter, state) -> buffer.writeUtf(chapter).writeBoolean(state.discovered()).writeBoolean(state.complete())
+                    .writeVarInt(state.objectiveIndex()).writeVarInt(state.progress()));
         }
 
         private static StatesPayload read(RegistryFriendlyByteBuf buffer) {
             Map<String, ChapterState> states = new LinkedHashMap<>();
             for (int count = buffer.readVarInt(); count > 0; count--) {
-                states.put(buffer.readUtf(), ChapterState.read(buffer));
+                states.put(buffer.readUtf(), new ChapterState(buffer.readBoolean(), buffer.readBoolean(), buffer.readVarInt(), buffer.readVarInt()));
             }
             return new StatesPayload(states);
         }

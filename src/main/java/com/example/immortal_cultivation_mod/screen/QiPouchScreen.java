@@ -7,7 +7,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -51,17 +50,10 @@ public class QiPouchScreen extends AbstractContainerScreen<QiPouchMenu> {
     @Override
     protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         graphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xf0202820);
-        int tabX = menu.isChestTab() ? CHEST_TAB_X : BUILD_TAB_X;
-        graphics.fill(leftPos + tabX, topPos + TAB_Y, leftPos + tabX + TAB_WIDTH, topPos + TAB_Y + 14, 0xff4a5a3a);
         label(graphics, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.build"), BUILD_TAB_X + 4, TAB_Y + 3);
         label(graphics, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.chests"), CHEST_TAB_X + 4, TAB_Y + 3);
         label(graphics, Component.literal("<"), PREVIOUS_X + 3, CONTROL_Y + 2);
         label(graphics, Component.literal(">"), NEXT_X + 3, CONTROL_Y + 2);
-        for (Slot slot : menu.slots) {
-            if (!menu.isFloorSlot(slot) && slot.isActive()) {
-                graphics.fill(leftPos + slot.x - 1, topPos + slot.y - 1, leftPos + slot.x + 17, topPos + slot.y + 17, 0xff8b8b8b);
-            }
-        }
         if (menu.isChestTab()) {
             label(graphics, Component.translatable("screen.immortal_cultivation_mod.qi_pouch.page", menu.chestPage() + 1, menu.chestPages()), PREVIOUS_X + 20, CONTROL_Y + 2);
             return;

@@ -20,5 +20,4 @@ public class MinecraftServer {
   public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
   public PlayerList getPlayerList() { return playerList; }
   public void tickServer() { levels.values().forEach(ServerLevel::tick); }
-  public void saveEverything() { levels.values().forEach(level -> level.getDataStorage().save()); }
 }

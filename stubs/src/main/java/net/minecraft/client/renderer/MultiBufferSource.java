@@ -9,7 +9,5 @@ public interface MultiBufferSource {
   class BufferSource implements MultiBufferSource {
     public final Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
     public BufferBuilder getBuffer(RenderType renderType) { return buffers.computeIfAbsent(renderType, ignored -> new BufferBuilder()); }
-    public void endBatch() {
-    }
   }
 }

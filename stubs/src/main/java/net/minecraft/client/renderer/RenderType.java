@@ -5,5 +5,4 @@ import net.minecraft.resources.*;
 
 public record RenderType(String name, ResourceLocation texture) {
   public static RenderType entityTranslucentEmissive(ResourceLocation texture) { return new RenderType("entity_translucent_emissive", texture); }
-  public static RenderType entityCutout(ResourceLocation texture) { return new RenderType("entity_cutout", texture); }
 }

@@ -2,6 +2,6 @@
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-  public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+  public SimpleParticleType(boolean overrideLimiter) { }
   public SimpleParticleType getType() { return this; }
 }

@@ -23,7 +23,6 @@ public abstract class Entity {
   private Vec3 position = Vec3.ZERO;
   private Vec3 deltaMovement = Vec3.ZERO;
   private float yRot;
-  private float xRot;
   private boolean removed;
   private boolean shiftKeyDown;
   private int remainingFireTicks;
@@ -53,9 +52,7 @@ public abstract class Entity {
   public void setPos(Vec3 pos) { position = pos; }
   public Vec3 getDeltaMovement() { return deltaMovement; }
   public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
-  public float getYRot() { return yRot; }
   public void setYRot(float yRot) { this.yRot = yRot; }
-  public void setXRot(float xRot) { this.xRot = xRot; }
   public Direction getDirection() { return Direction.fromYRot(yRot); }
   public AABB getBoundingBox() {
     double half = type.getWidth() / 2.0D;
@@ -63,11 +60,8 @@ public abstract class Entity {
   }
   public double getEyeY() { return getY() + type.eyeHeight(); }
   public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
-  public Vec3 getLookAngle() {
-    double pitch = Math.toRadians(xRot);
-    double yaw = Math.toRadians(-yRot);
-    return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-  }
+  // The stand-in's entities look straight ahead, along their yaw.
+  public Vec3 getLookAngle() { return new Vec3(-Math.sin(Math.toRadians(yRot)), 0.0D, Math.cos(Math.toRadians(yRot))); }
   public boolean isShiftKeyDown() { return shiftKeyDown; }
   public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
   public boolean isPickable() { return false; }

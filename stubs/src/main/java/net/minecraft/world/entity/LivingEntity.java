@@ -20,5 +20,4 @@ public abstract class LivingEntity extends Entity {
     return true;
   }
   public boolean addEffect(MobEffectInstance effect) { return effects.put(effect.getEffect(), effect) == null; }
-  public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
 }

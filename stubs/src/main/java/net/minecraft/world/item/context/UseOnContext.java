@@ -19,7 +19,6 @@ public class UseOnContext {
   }
   public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
   public ItemStack getItemInHand() { return player.getItemInHand(hand); }
-  public Player getPlayer() { return player; }
   public Level getLevel() { return player.level(); }
   public Direction getHorizontalDirection() { return player.getDirection(); }
 }

@@ -21,7 +21,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     leftPos = (width - imageWidth) / 2;
     topPos = (height - imageHeight) / 2;
   }
-  public T getMenu() { return menu; }
   public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     renderBg(graphics, partialTick, mouseX, mouseY);
     renderLabels(graphics, mouseX, mouseY);

@@ -30,10 +30,5 @@ public abstract class BlockEntity {
   public boolean triggerEvent(int id, int param) { return false; }
   protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { }
   protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) { }
-  public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-    CompoundTag tag = new CompoundTag();
-    saveAdditional(tag, registries);
-    return tag;
-  }
   public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 }
