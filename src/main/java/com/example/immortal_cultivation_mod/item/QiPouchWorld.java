@@ -137,7 +137,9 @@ public final class QiPouchWorld extends SavedData {
     public static boolean cycleDirection(ItemStack pouch, ServerPlayer player, int layer, int layerCell) {
         Cell cell = cells(pouch, player).computeIfPresent(index(layer, layerCell),
                 (index, old) -> new Cell(old.item(), old.facing().getClockWise(), old.chest()));
-        get(player).setDirty();
+        if (cell != null) {
+            get(player).setDirty();
+        }
         return cell != null;
     }
 

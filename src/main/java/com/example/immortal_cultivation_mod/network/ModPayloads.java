@@ -89,9 +89,9 @@ public final class ModPayloads {
         }
         LEARNING.remove(player.getUUID());
         ModAttachments.getData(player).knownSpells().add(learning.spellId());
-        ModSpells.SpellDef spell = ModSpells.get(learning.spellId());
+        // Learning starts only for a spell that ModSpells knows, so the lookup finds it.
         player.displayClientMessage(Component.translatable("message.immortal_cultivation_mod.dunwu_stele.learned",
-                spell == null ? Component.literal(learning.spellId()) : spell.name()), true);
+                ModSpells.get(learning.spellId()).name()), true);
     }
 
     public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
