@@ -9,6 +9,8 @@ import com.example.immortal_cultivation_mod.attachment.*;
 import com.example.immortal_cultivation_mod.block.*;
 import com.example.immortal_cultivation_mod.client.renderer.*;
 import com.example.immortal_cultivation_mod.item.*;
+import com.example.immortal_cultivation_mod.magicritual.*;
+import com.example.immortal_cultivation_mod.magicritual.center.*;
 import com.mojang.blaze3d.vertex.*;
 import java.util.*;
 import net.minecraft.client.multiplayer.*;
@@ -96,6 +98,13 @@ class ProjectilesTest {
         shoot(scale(w));
         assertTrue(beast.getHealth() == 0 && beast.isOnFire() && lizard.getHealth() == 20);
         assertFalse(lizard.isOnFire() || g.player().isOnFire());
+        // A forcefield round the beast absorbs the scale.
+        var shielded = put(new ServerPlayer(w), 64, 50);
+        var part = put(new ModelBonePartEntity(shielded), 64, 4);
+        TeleportCodesTest.place(w, new BlockPos(0, 64, 45), MagicCenterTypeRegistry.FORCEFIELD, UUID.randomUUID());
+        shoot(scale(w));
+        assertEquals(20, shielded.getHealth());
+        part.discard();
         var p = new BlockPos(0, 64, 3);
         w.setBlock(p.offset(0, 0, 1), Blocks.STONE.defaultBlockState(), 3);
         // Fire only into air, with mobGriefing on.
