@@ -37,14 +37,10 @@ public final class QiPouchStorage {
         return tag.hasUUID(POUCH_ID_TAG) ? tag.getUUID(POUCH_ID_TAG) : null;
     }
 
-    static UUID ensurePouchId(ItemStack pouch) {
-        UUID id = pouchId(pouch);
-        if (id == null) {
-            UUID created = UUID.randomUUID();
-            CustomData.update(DataComponents.CUSTOM_DATA, pouch, tag -> tag.putUUID(POUCH_ID_TAG, created));
-            id = created;
+    static void ensurePouchId(ItemStack pouch) {
+        if (pouchId(pouch) == null) {
+            CustomData.update(DataComponents.CUSTOM_DATA, pouch, tag -> tag.putUUID(POUCH_ID_TAG, UUID.randomUUID()));
         }
-        return id;
     }
 
     /** Only blocks stand on a pouch's floor. */
