@@ -7,18 +7,15 @@ import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
   private static final List<KeyMapping> ALL = new ArrayList<>();
-  private final String name;
   private final InputConstants.Key key;
   private int clickCount;
   public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-    this.name = name;
     this.key = new InputConstants.Key(keyCode);
     ALL.add(this);
   }
   // A press of a key, as the window reports it.
   public static void click(InputConstants.Key key) { ALL.stream().filter(mapping -> mapping.key.equals(key)).forEach(mapping -> mapping.clickCount++); }
   public boolean consumeClick() { return clickCount > 0 && clickCount-- > 0; }
-  public String getName() { return name; }
   public InputConstants.Key getKey() { return key; }
   public Component getTranslatedKeyMessage() { return Component.literal(String.valueOf((char) key.value())); }
 }

@@ -15,11 +15,9 @@ public class CompoundTag implements Tag {
     return copy;
   }
   public Set<String> getAllKeys() { return tags.keySet(); }
-  public boolean isEmpty() { return tags.isEmpty(); }
   public boolean contains(String key) { return tags.containsKey(key); }
   public boolean contains(String key, int type) { return tags.containsKey(key) && tags.get(key).getId() == type; }
   public Tag put(String key, Tag tag) { return tags.put(key, tag); }
-  public Tag get(String key) { return tags.get(key); }
   public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
   public void putInt(String key, int value) { put(key, new Value(TAG_INT, value)); }
   public void putLong(String key, long value) { put(key, new Value(TAG_LONG, value)); }

@@ -10,8 +10,4 @@ public class PlayerList {
     player.level().addFreshEntity(player);
     NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
   }
-  public void remove(ServerPlayer player) {
-    NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-    player.discard();
-  }
 }

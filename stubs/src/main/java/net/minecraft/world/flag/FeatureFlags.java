@@ -2,8 +2,7 @@
 package net.minecraft.world.flag;
 
 public final class FeatureFlags {
-  public static final FeatureFlagSet VANILLA_SET = new FeatureFlagSet();
-  public static final FeatureFlagSet DEFAULT_FLAGS = VANILLA_SET;
+  public static final FeatureFlagSet DEFAULT_FLAGS = new FeatureFlagSet();
   private FeatureFlags() {
   }
 }

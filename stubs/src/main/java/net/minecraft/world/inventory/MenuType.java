@@ -10,11 +10,9 @@ import net.minecraft.world.flag.*;
 public class MenuType<T extends AbstractContainerMenu> {
   public static final MenuType<ChestMenu> GENERIC_9x1 = register("generic_9x1", ChestMenu::oneRow);
   public static final MenuType<ChestMenu> GENERIC_9x3 = register("generic_9x3", ChestMenu::threeRows);
-  private final MenuSupplier<T> constructor;
-  public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) { this.constructor = constructor; }
+  public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) { }
   private static <T extends AbstractContainerMenu> MenuType<T> register(String name, MenuSupplier<T> constructor) {
-    return Registry.register(BuiltInRegistries.MENU, ResourceLocation.withDefaultNamespace(name), new MenuType<>(constructor, FeatureFlags.VANILLA_SET));
+    return Registry.register(BuiltInRegistries.MENU, ResourceLocation.withDefaultNamespace(name), new MenuType<>(constructor, FeatureFlags.DEFAULT_FLAGS));
   }
-  public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
   public interface MenuSupplier<T extends AbstractContainerMenu> { T create(int containerId, Inventory inventory); }
 }

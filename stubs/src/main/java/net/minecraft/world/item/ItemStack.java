@@ -43,7 +43,6 @@ public final class ItemStack {
   }
   public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
   public <T> void set(DataComponentType<? super T> type, T value) { components.put(type, value); }
-  public void remove(DataComponentType<?> type) { components.remove(type); }
   public Component getHoverName() { return Component.translatable(getItem().getDescriptionId()); }
   public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.is(b.getItem()) && (a.isEmpty() || a.components.equals(b.components)); }
   public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }

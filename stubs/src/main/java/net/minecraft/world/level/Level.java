@@ -38,7 +38,6 @@ public abstract class Level implements BlockGetter {
     this.gameRules = gameRules;
   }
   public ResourceKey<Level> dimension() { return dimension; }
-  public boolean isClientSide() { return isClientSide; }
   public MinecraftServer getServer() { return null; }
   public GameRules getGameRules() { return gameRules; }
   public DamageSources damageSources() { return new DamageSources(); }
@@ -72,8 +71,7 @@ public abstract class Level implements BlockGetter {
     blockEntity.onLoad();
   }
   public void removeBlockEntity(BlockPos pos) {
-    BlockEntity removed = blockEntities.remove(pos);
-    if (removed != null) removed.setRemoved();
+    blockEntities.remove(pos);
   }
   public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
   public List<Entity> getAllEntities() { return entities.stream().filter(e -> !e.isRemoved()).toList(); }

@@ -10,7 +10,6 @@ public abstract class EntityRenderer<T extends Entity> {
   protected float shadowRadius;
   protected EntityRenderer(EntityRendererProvider.Context context) {
   }
-  public float shadowRadius() { return shadowRadius; }
   public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
   }
   public abstract ResourceLocation getTextureLocation(T entity);

@@ -1,8 +1,6 @@
 // Minecraft stand-in, with NeoForge's tick events.
 package net.minecraft.world.entity.player;
 
-import java.util.OptionalInt;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -24,8 +22,6 @@ public abstract class Player extends LivingEntity {
   public ItemStack getMainHandItem() { return inventory.items.get(inventory.selected); }
   public ItemStack getOffhandItem() { return inventory.offhand.get(0); }
   public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? getMainHandItem() : getOffhandItem(); }
-  public void displayClientMessage(Component message, boolean actionBar) { }
-  public OptionalInt openMenu(MenuProvider provider) { return OptionalInt.empty(); }
   public boolean hasContainerOpen() { return containerMenu != inventoryMenu; }
   public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
     ItemEntity dropped = new ItemEntity(level(), getX(), getEyeY() - 0.3D, getZ(), stack);

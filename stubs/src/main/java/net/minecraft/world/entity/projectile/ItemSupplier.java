@@ -1,6 +1,4 @@
 // Minecraft stand-in.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.world.item.*;
-
-public interface ItemSupplier { ItemStack getItem(); }
+public interface ItemSupplier { }

@@ -11,7 +11,6 @@ public abstract class BlockEntity {
   protected final BlockPos worldPosition;
   private BlockState blockState;
   protected Level level;
-  protected boolean remove;
   public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
     this.type = type;
     this.worldPosition = pos;
@@ -24,8 +23,6 @@ public abstract class BlockEntity {
   public Level getLevel() { return level; }
   public void setLevel(Level level) { this.level = level; }
   public void setChanged() { }
-  public boolean isRemoved() { return remove; }
-  public void setRemoved() { remove = true; }
   public void onLoad() { }
   public boolean triggerEvent(int id, int param) { return false; }
   protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public record BlockEntityType<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory) {
-  public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
   public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
   public record Builder<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory) {
     public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { return new Builder<>(factory); }

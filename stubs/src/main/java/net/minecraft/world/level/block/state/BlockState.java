@@ -33,8 +33,6 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values)
   public FluidState getFluidState() { return getBlock.getFluidState(this); }
   public float getDestroySpeed(BlockGetter level, BlockPos pos) { return getBlock.properties.destroyTime; }
   public BlockState rotate(Rotation rotation) { return getBlock.rotate(this, rotation); }
-  public BlockState mirror(Mirror mirror) { return getBlock.mirror(this, mirror); }
-  public RenderShape getRenderShape() { return getBlock.getRenderShape(this); }
   public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getBlock.getShape(this, level, pos, CollisionContext.empty()); }
   public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return getBlock.getCollisionShape(this, level, pos, CollisionContext.empty()); }
   public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
@@ -43,6 +41,4 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values)
   public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) { return getBlock.useWithoutItem(this, level, hit.getBlockPos(), player, hit); }
   public List<ItemStack> getDrops(LootParams.Builder params) { return getBlock.getDrops(this, params); }
   public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) { getBlock.onRemove(this, level, pos, newState, movedByPiston); }
-  public boolean equals(Object o) { return o instanceof BlockState s && s.getBlock == getBlock && s.values.equals(values); }
-  public int hashCode() { return System.identityHashCode(getBlock) ^ values.hashCode(); }
 }

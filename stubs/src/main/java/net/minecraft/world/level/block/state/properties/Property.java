@@ -10,7 +10,6 @@ public abstract class Property<T extends Comparable<T>> {
     this.name = name;
     this.values = List.copyOf(values);
   }
-  public String getName() { return name; }
   public List<T> getPossibleValues() { return values; }
   public String toString() { return name; }
 }
