@@ -16,6 +16,7 @@ import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.*;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
@@ -47,8 +48,14 @@ class GeoRockBlocksTest {
 
     @Test
     void listedRocksMultiplyDrops() {
-        for (Block b : List.of(rock, cuTie))
-            assertEquals("[" + (b == rock ? 3 : 1) + " " + b.asItem() + "]", "" + Block.getDrops(state(b, NORTH, 3), g.level(), P, null));
+        var l = g.level();
+        int broken = 0;
+        for (Block b : List.of(rock, cuTie, rock)) {
+            l.setBlock(P, state(b, NORTH, 3), 3);
+            l.destroyBlock(P, ++broken < 3, g.player());
+        }
+        // The items on the ground, after the player.
+        assertEquals("[3 " + rock.asItem() + ", 1 " + cuTie.asItem() + "]", "" + l.getAllEntities().stream().skip(1).map(e -> ((ItemEntity) e).getItem()).toList());
     }
 
     @Test

@@ -14,16 +14,15 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 public class TeleportCodesTest {
-    // As a chunk loads a saved centre.
+    // As /setblock with data: the block, then its data, then a tick.
     public static MagicCenterBlockEntity place(Level l, BlockPos p, String type, UUID id) {
-        var s = ModBlocks.MAGIC_CENTER.get().defaultBlockState();
-        l.setBlock(p, s, 3);
-        var c = new MagicCenterBlockEntity(p, s);
+        l.setBlock(p, ModBlocks.MAGIC_CENTER.get().defaultBlockState(), 3);
+        var c = (MagicCenterBlockEntity) l.getBlockEntity(p);
         var t = new CompoundTag();
         t.putString("CenterType", type);
         t.putUUID("CenterId", id);
         c.loadWithComponents(t, RegistryAccess.EMPTY);
-        l.setBlockEntity(c);
+        l.tick();
         return c;
     }
 

@@ -9,9 +9,11 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.*;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
@@ -27,6 +29,7 @@ public abstract class Level implements BlockGetter {
   private final GameRules gameRules;
   private final Map<BlockPos, BlockState> blocks = new HashMap<>();
   private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+  private final List<BlockEntity> freshBlockEntities = new ArrayList<>();
   private final List<Entity> entities = new ArrayList<>();
   public final List<ParticleRecord> particles = new ArrayList<>();
   public final List<SoundEvent> sounds = new ArrayList<>();
@@ -59,16 +62,22 @@ public abstract class Level implements BlockGetter {
     return true;
   }
   public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
+  // The drops are the block's loot with its block entity, taken before the block goes.
   public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity entity) {
-    return !getBlockState(pos).isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+    BlockState state = getBlockState(pos);
+    if (state.isAir()) return false;
+    if (dropBlock && this instanceof ServerLevel level) {
+      Block.getDrops(state, level, pos, getBlockEntity(pos)).forEach(drop -> addFreshEntity(new ItemEntity(this, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, drop)));
+    }
+    return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
   }
   public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-  // NeoForge calls onLoad once the block entity is in the level.
+  // NeoForge calls onLoad at the start of the level's next tick, once a command has loaded the block's data.
   public void setBlockEntity(BlockEntity blockEntity) {
     removeBlockEntity(blockEntity.getBlockPos());
     blockEntities.put(blockEntity.getBlockPos(), blockEntity);
     blockEntity.setLevel(this);
-    blockEntity.onLoad();
+    freshBlockEntities.add(blockEntity);
   }
   public void removeBlockEntity(BlockPos pos) {
     blockEntities.remove(pos);
@@ -90,6 +99,8 @@ public abstract class Level implements BlockGetter {
   // The host hands the event to the entity's client copy; in the stand-in both sides share the entity.
   public void broadcastEntityEvent(Entity entity, byte event) { entity.handleEntityEvent(event); }
   public void tick() {
+    List.copyOf(freshBlockEntities).forEach(BlockEntity::onLoad);
+    freshBlockEntities.clear();
     for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
       BlockState state = blockEntity.getBlockState();
       BlockEntityTicker<BlockEntity> ticker = state.getBlock() instanceof EntityBlock block ? block.getTicker(this, state, (BlockEntityType<BlockEntity>) blockEntity.getType()) : null;
