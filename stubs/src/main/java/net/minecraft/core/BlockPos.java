@@ -24,7 +24,6 @@ public class BlockPos {
   public BlockPos immutable() { return this; }
   public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
   public int hashCode() { return (y + z * 31) * 31 + x; }
-  public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
   public static class MutableBlockPos extends BlockPos {
     public MutableBlockPos() { super(0, 0, 0); }
     public MutableBlockPos set(int x, int y, int z) {

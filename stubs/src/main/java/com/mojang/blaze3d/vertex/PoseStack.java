@@ -6,19 +6,13 @@ import org.joml.*;
 
 public class PoseStack {
   private final Deque<Pose> poses = new ArrayDeque<>();
-  public PoseStack() { poses.push(new Pose(new Matrix4f(), new Matrix3f())); }
-  public void pushPose() {
-    Pose last = last();
-    poses.push(new Pose(new Matrix4f(last.pose()), new Matrix3f(last.normal())));
-  }
+  public PoseStack() { poses.push(new Pose(new Matrix4f())); }
+  public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
   public void popPose() { poses.pop(); }
   public Pose last() { return poses.peek(); }
   public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
   public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
-  public void mulPose(Quaternionf rotation) {
-    last().pose().rotate(rotation);
-    last().normal().rotate(rotation);
-  }
-  public record Pose(Matrix4f pose, Matrix3f normal) {
+  public void mulPose(Quaternionf rotation) { last().pose().rotate(rotation); }
+  public record Pose(Matrix4f pose) {
   }
 }

@@ -9,5 +9,4 @@ public record MutableComponent(String literal, String key, Object[] args) implem
     return key == null ? literal : String.format(Language.getInstance().getOrDefault(key),
         Arrays.stream(args).map(arg -> arg instanceof Component component ? component.getString() : arg).toArray());
   }
-  public String toString() { return getString(); }
 }

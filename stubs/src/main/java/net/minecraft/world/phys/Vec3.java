@@ -23,5 +23,4 @@ public class Vec3 {
   public double length() { return Math.sqrt(lengthSqr()); }
   public Vec3 normalize() { return length() < 1.0E-4D ? ZERO : scale(1.0D / length()); }
   public double distanceToSqr(Vec3 o) { return subtract(o).lengthSqr(); }
-  public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

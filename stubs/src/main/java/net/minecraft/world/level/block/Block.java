@@ -37,5 +37,4 @@ public class Block extends BlockBehaviour implements ItemLike {
   }
   public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
   public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) { return state.getDrops(new LootParams.Builder(level)); }
-  public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
 }
