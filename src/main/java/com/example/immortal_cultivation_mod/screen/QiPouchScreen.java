@@ -82,6 +82,7 @@ public class QiPouchScreen extends AbstractContainerScreen<QiPouchMenu> {
     /**
      * The previous and next controls page through the chests on the chest tab, and through the
      * layers on the build tab; the layer is the screen's own view, so changing it sends nothing.
+     * Any other click goes on to the slots, as in any container screen.
      */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
@@ -93,16 +94,16 @@ public class QiPouchScreen extends AbstractContainerScreen<QiPouchMenu> {
         }
         boolean previous = inside(mouseX, mouseY, PREVIOUS_X, CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE);
         boolean next = inside(mouseX, mouseY, NEXT_X, CONTROL_Y, CONTROL_SIZE, CONTROL_SIZE);
-        if (menu.isChestTab()) {
-            return previous ? sendButton(QiPouchMenu.CHEST_PREVIOUS_BUTTON) : next && sendButton(QiPouchMenu.CHEST_NEXT_BUTTON);
+        if (menu.isChestTab() && (previous || next)) {
+            return sendButton(previous ? QiPouchMenu.CHEST_PREVIOUS_BUTTON : QiPouchMenu.CHEST_NEXT_BUTTON);
         }
         if (previous || next) {
             layer = Math.max(0, Math.min(QiPouchWorld.LAYERS - 1, layer + (next ? 1 : -1)));
             return true;
         }
         int size = cellSize();
-        if (!inside(mouseX, mouseY, GRID_X, GRID_Y, size * menu.side(), size * menu.side())) {
-            return false;
+        if (menu.isChestTab() || !inside(mouseX, mouseY, GRID_X, GRID_Y, size * menu.side(), size * menu.side())) {
+            return super.mouseClicked(mouseX, mouseY, button);
         }
         int cell = QiPouchMenu.volumeCell(layer, (int) (mouseY - topPos - GRID_Y) / size, (int) (mouseX - leftPos - GRID_X) / size);
         return sendButton(cellButton(cell, button));

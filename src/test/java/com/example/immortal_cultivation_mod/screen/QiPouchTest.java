@@ -36,6 +36,17 @@ class QiPouchTest {
         g.minecraft().screen.mouseClicked((640 - PLAYER_X - 9 * 18 - 8) / 2 + x, (360 - HOTBAR_Y - 24) / 2 + y, button);
     }
 
+    // The hotbar's slot, carried as a player picks it up.
+    private void carry(int slot, ItemStack stack) {
+        inv.set(slot, stack);
+        click(slot, 0);
+    }
+
+    private void click(int hotbar, int button) {
+        var s = p.containerMenu.getSlot(PLAYER_SLOT_START + 27 + hotbar);
+        click(s.x + 1, s.y + 1, button);
+    }
+
     private void cell(int row, int column, int button) {
         click(GRID_X + column * (GRID_SIZE / 9) + 1, GRID_Y + row * (GRID_SIZE / 9) + 1, button);
     }
@@ -45,10 +56,10 @@ class QiPouchTest {
     }
 
     @Test
-    void screenPlacesTurnsRemovesAndOpensChests() {
+    void screenPlacesTurnsAndRemoves() {
         QiPouchMenu m = open();
         p.setYRot(90);
-        m.setCarried(new ItemStack(STONE, 4));
+        carry(1, new ItemStack(STONE, 4));
         cell(1, 2, 0);
         int c = volumeCell(0, 1, 2);
         assertEquals(WEST, facing(m.getSlot(c).getItem()));
@@ -61,49 +72,44 @@ class QiPouchTest {
         assertEquals(NORTH, facing(m.getSlot(c).getItem()));
         cell(1, 2, 1);
         assertTrue(inv.get(1).is(STONE));
-        m.setCarried(new ItemStack(CHEST));
-        cell(0, 0, 0);
-        cell(0, 0, 0);
-        assertSame(chest(0), assertInstanceOf(ChestMenu.class, p.containerMenu).getContainer());
     }
 
     @Test
     void quickMovesKeepThePouchAndItsMenuClosesWithoutIt() {
         QiPouchMenu m = open();
-        int hotbar = PLAYER_SLOT_START + 27;
-        assertFalse(m.getSlot(hotbar).mayPickup(p));
+        click(0, 0);
+        assertTrue(m.getCarried().isEmpty());
+        carry(1, new ItemStack(CHEST));
+        cell(0, 0, 0);
         inv.set(1, new ItemStack(STONE, 2));
-        inv.set(2, new ItemStack(DIAMOND));
-        m.quickMoveStack(p, hotbar + 1);
-        assertTrue(m.getSlot(0).getItem().is(STONE));
-        m.quickMoveStack(p, hotbar + 2);
-        assertTrue(inv.get(2).is(DIAMOND));
-        m.quickMoveStack(p, 0);
-        assertFalse(m.getSlot(0).hasItem());
-        // Free of the floor's facing mark, it stacks with its like.
-        assertEquals(2, inv.get(1).getCount());
-        m.setCarried(new ItemStack(CHEST));
-        m.clickMenuButton(p, PLACE_BUTTON_BASE);
-        m.clickMenuButton(p, CHEST_TAB_BUTTON);
-        m.quickMoveStack(p, hotbar + 1);
+        inv.set(2, new ItemStack(DIAMOND, 2));
+        HELD.add(KEY_LSHIFT);
+        click(1, 0);
+        click(2, 0);
+        assertTrue(m.getSlot(2).getItem().is(STONE) && inv.get(2).is(DIAMOND));
+        click(CHEST_TAB_X + 1, TAB_Y + 1, 0);
+        click(2, 0);
         assertEquals(2, chest(0).getItem(0).getCount());
-        m.quickMoveStack(p, CHEST_SLOT_START);
+        click(CHEST_X + 1, CHEST_Y + 1, 0);
+        HELD.clear();
         assertEquals(2, inv.get(8).getCount());
         assertTrue(m.insertRecalled(new ItemStack(FLYING_NEEDLE.get()), p));
-        assertTrue(m.getSlot(1).getItem().is(FLYING_NEEDLE.get()));
+        assertTrue(m.getSlot(3).getItem().is(FLYING_NEEDLE.get()));
+        click(8, 1);
         g.tick(1);
         assertSame(m, p.containerMenu);
-        // Another pouch is not the open one.
+        // Another pouch is not the open one; the carried diamond goes back.
         inv.set(0, new ItemStack(QI_POUCH.get()));
         g.tick(1);
         assertSame(p.inventoryMenu, p.containerMenu);
+        assertEquals(2, inv.get(8).getCount());
     }
 
     @Test
-    void chestTabPagesTwoChestsAndKeepsThemAcrossRestart() {
+    void chestTabPagesTwoChestsKeepsThemAcrossRestartAndOpensThem() {
         QiPouchMenu m = open();
         p.setYRot(90);
-        m.setCarried(new ItemStack(CHEST, 3));
+        carry(1, new ItemStack(CHEST, 3));
         cell(0, 0, 0);
         cell(0, 1, 0);
         cell(0, 2, 0);
@@ -122,5 +128,7 @@ class QiPouchTest {
         assertEquals(WEST, facing(open().getSlot(2).getItem()));
         assertTrue(chest(1).getItem(0).is(STONE));
         assertTrue(chest(2).getItem(0).is(DIAMOND));
+        cell(0, 0, 0);
+        assertSame(chest(0), assertInstanceOf(ChestMenu.class, p.containerMenu).getContainer());
     }
 }

@@ -2,7 +2,8 @@
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.*;
 
 public class MultiPlayerGameMode {
   private final Minecraft minecraft;
@@ -10,5 +11,8 @@ public class MultiPlayerGameMode {
   public void handleInventoryButtonClick(int containerId, int buttonId) {
     AbstractContainerMenu menu = minecraft.player.containerMenu;
     if (menu.containerId == containerId && menu.clickMenuButton(minecraft.player, buttonId)) menu.broadcastChanges();
+  }
+  public void handleInventoryMouseClick(int containerId, int slotId, int mouseButton, ClickType clickType, Player player) {
+    if (player.containerMenu.containerId == containerId) player.containerMenu.clicked(slotId, mouseButton, clickType, player);
   }
 }

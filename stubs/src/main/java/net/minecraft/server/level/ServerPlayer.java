@@ -24,6 +24,7 @@ public class ServerPlayer extends Player {
   }
   public void closeContainer() {
     if (Minecraft.getInstance().player == this && hasContainerOpen()) Minecraft.getInstance().setScreen(null);
+    containerMenu.removed(this);
     containerMenu = inventoryMenu;
   }
   public void tick() {

@@ -28,6 +28,30 @@ public abstract class AbstractContainerMenu {
   public void broadcastChanges() { }
   public ItemStack getCarried() { return carried; }
   public void setCarried(ItemStack stack) { carried = stack; }
+  // PICKUP takes the slot's stack (half on the right button) or puts the carried one down (one on the right button),
+  // merging or swapping; QUICK_MOVE repeats quickMoveStack while the slot keeps the item it moved.
+  public void clicked(int slotId, int button, ClickType clickType, Player player) {
+    Slot slot = slots.get(slotId);
+    ItemStack held = slot.getItem();
+    if (!held.isEmpty() && !slot.mayPickup(player)) return;
+    if (clickType == ClickType.QUICK_MOVE) {
+      for (ItemStack moved = quickMoveStack(player, slotId); !moved.isEmpty() && slot.getItem().is(moved.getItem()); ) moved = quickMoveStack(player, slotId);
+    } else if (carried.isEmpty()) {
+      carried = slot.remove(button == 0 ? held.getCount() : (held.getCount() + 1) / 2);
+    } else if (slot.mayPlace(carried) && (held.isEmpty() || ItemStack.isSameItemSameComponents(held, carried))) {
+      ItemStack put = carried.split(Math.min(button == 0 ? carried.getCount() : 1, slot.getMaxStackSize(carried) - held.getCount()));
+      put.grow(held.getCount());
+      slot.setByPlayer(put);
+    } else if (slot.mayPlace(carried) && carried.getCount() <= slot.getMaxStackSize(carried)) {
+      slot.setByPlayer(carried);
+      carried = held;
+    }
+  }
+  // Closing gives the carried stack back to the player, or drops what does not fit.
+  public void removed(Player player) {
+    player.getInventory().add(carried);
+    if (!carried.isEmpty()) player.drop(carried, false);
+  }
   // Matching stacks are filled first, then the first empty slot that takes the stack.
   protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
     boolean moved = false;

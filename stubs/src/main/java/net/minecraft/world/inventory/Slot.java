@@ -23,6 +23,7 @@ public class Slot {
     container.setItem(slot, stack);
     setChanged();
   }
+  public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
   public void setByPlayer(ItemStack stack) { set(stack); }
   public void setChanged() { container.setChanged(); }
   public boolean mayPlace(ItemStack stack) { return true; }

@@ -62,14 +62,10 @@ public abstract class Level implements BlockGetter {
     return true;
   }
   public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
-  // The drops are the block's loot with its block entity, taken before the block goes.
+  // The block's loot, with its block entity, drops before the block goes; air has none.
   public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity entity) {
-    BlockState state = getBlockState(pos);
-    if (state.isAir()) return false;
-    if (dropBlock && this instanceof ServerLevel level) {
-      Block.getDrops(state, level, pos, getBlockEntity(pos)).forEach(drop -> addFreshEntity(new ItemEntity(this, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, drop)));
-    }
-    return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+    if (dropBlock && this instanceof ServerLevel level) Block.getDrops(getBlockState(pos), level, pos, getBlockEntity(pos)).forEach(drop -> addFreshEntity(new ItemEntity(this, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, drop)));
+    return !getBlockState(pos).isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
   }
   public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
   // NeoForge calls onLoad at the start of the level's next tick, once a command has loaded the block's data.

@@ -25,6 +25,17 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     renderBg(graphics, partialTick, mouseX, mouseY);
     renderLabels(graphics, mouseX, mouseY);
   }
+  // The active slot under the mouse takes the click; with shift held it is a quick move.
+  public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    for (Slot slot : menu.slots) {
+      double x = mouseX - leftPos - slot.x, y = mouseY - topPos - slot.y;
+      if (slot.isActive() && x >= 0 && x < 16 && y >= 0 && y < 16) {
+        minecraft.gameMode.handleInventoryMouseClick(menu.containerId, slot.index, button, hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP, minecraft.player);
+        return true;
+      }
+    }
+    return false;
+  }
   protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
   protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) { }
 }
