@@ -49,10 +49,9 @@ class GeoRockBlocksTest {
     @Test
     void listedRocksMultiplyDrops() {
         var l = g.level();
-        int broken = 0;
-        for (Block b : List.of(rock, cuTie, rock)) {
-            l.setBlock(P, state(b, NORTH, 3), 3);
-            l.destroyBlock(P, ++broken < 3, g.player());
+        for (int i = 0; i < 3; i++) {
+            l.setBlock(P, state(i == 1 ? cuTie : rock, NORTH, 3), 3);
+            l.destroyBlock(P, i < 2, g.player());
         }
         // The items on the ground, after the player.
         assertEquals("[3 " + rock.asItem() + ", 1 " + cuTie.asItem() + "]", "" + l.getAllEntities().stream().skip(1).map(e -> ((ItemEntity) e).getItem()).toList());

@@ -28,8 +28,8 @@ public abstract class AbstractContainerMenu {
   public void broadcastChanges() { }
   public ItemStack getCarried() { return carried; }
   public void setCarried(ItemStack stack) { carried = stack; }
-  // PICKUP takes the slot's stack (half on the right button) or puts the carried one down (one on the right button),
-  // merging or swapping; QUICK_MOVE repeats quickMoveStack while the slot keeps the item it moved.
+  // PICKUP takes (half on the right button), puts down (one on the right button), merges or swaps; QUICK_MOVE
+  // repeats quickMoveStack while the slot keeps the item it moved.
   public void clicked(int slotId, int button, ClickType clickType, Player player) {
     Slot slot = slots.get(slotId);
     ItemStack held = slot.getItem();
@@ -47,7 +47,7 @@ public abstract class AbstractContainerMenu {
       carried = held;
     }
   }
-  // Closing gives the carried stack back to the player, or drops what does not fit.
+  // Closing gives the carried stack back, or drops what does not fit.
   public void removed(Player player) {
     player.getInventory().add(carried);
     if (!carried.isEmpty()) player.drop(carried, false);

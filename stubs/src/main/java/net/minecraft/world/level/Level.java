@@ -62,13 +62,13 @@ public abstract class Level implements BlockGetter {
     return true;
   }
   public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
-  // The block's loot, with its block entity, drops before the block goes; air has none.
+  // The block's loot, with its block entity, drops before the block goes.
   public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity entity) {
     if (dropBlock && this instanceof ServerLevel level) Block.getDrops(getBlockState(pos), level, pos, getBlockEntity(pos)).forEach(drop -> addFreshEntity(new ItemEntity(this, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, drop)));
     return !getBlockState(pos).isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
   }
   public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-  // NeoForge calls onLoad at the start of the level's next tick, once a command has loaded the block's data.
+  // NeoForge calls onLoad at the start of the level's next tick, after a command has loaded its data.
   public void setBlockEntity(BlockEntity blockEntity) {
     removeBlockEntity(blockEntity.getBlockPos());
     blockEntities.put(blockEntity.getBlockPos(), blockEntity);
@@ -95,7 +95,7 @@ public abstract class Level implements BlockGetter {
   // The host hands the event to the entity's client copy; in the stand-in both sides share the entity.
   public void broadcastEntityEvent(Entity entity, byte event) { entity.handleEntityEvent(event); }
   public void tick() {
-    List.copyOf(freshBlockEntities).forEach(BlockEntity::onLoad);
+    freshBlockEntities.forEach(BlockEntity::onLoad);
     freshBlockEntities.clear();
     for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
       BlockState state = blockEntity.getBlockState();
