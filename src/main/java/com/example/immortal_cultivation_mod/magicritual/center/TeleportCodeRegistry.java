@@ -179,7 +179,7 @@ public final class TeleportCodeRegistry extends SavedData {
                 || !ref.centerId().equals(center.getCenterId())
                 || !code.equals(codeFor(center.getCenterId()))) {
             // A stale entry is removed only if it is still the one read above.
-            if (ref.equals(registry.targets.remove(code))) {
+            if (registry.targets.remove(code, ref)) {
                 registry.setDirty();
             }
             return null;
