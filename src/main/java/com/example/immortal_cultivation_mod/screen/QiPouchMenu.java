@@ -734,7 +734,7 @@ public class QiPouchMenu extends AbstractContainerMenu implements QiPouchStorage
                 return;
             }
             // An empty stack here means the player took the cell, so the world block is removed.
-            // Otherwise a floor item can only go into an empty valid cell.
+            // Otherwise a floor item can only go into an empty valid cell, or back to the player.
             if (stack.isEmpty()) {
                 removeWorldItem(index);
                 return;
@@ -742,7 +742,9 @@ public class QiPouchMenu extends AbstractContainerMenu implements QiPouchStorage
             if (!getItem(index).isEmpty() || !QiPouchStorage.isFloorItem(stack)) {
                 return;
             }
-            placeWorldItem(index, stack);
+            if (placeWorldItem(index, stack).isEmpty()) {
+                QiPouchStorage.giveOrDrop((ServerPlayer) player, stack);
+            }
         }
 
         ItemStack placeWorldItem(int index, ItemStack source) {

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.*;
-import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
@@ -72,6 +72,9 @@ class QiPouchTest {
         assertEquals(NORTH, facing(m.getSlot(c).getItem()));
         cell(1, 2, 1);
         assertTrue(inv.get(1).is(STONE));
+        placeCell(inv.get(0), p, 0, 5, inv.get(1));
+        m.clicked(5, 0, ClickType.PICKUP, p);
+        assertEquals(2, inv.get(1).getCount());
     }
 
     @Test

@@ -13,7 +13,6 @@ public class KeyMapping {
     this.key = new InputConstants.Key(keyCode);
     ALL.add(this);
   }
-  // A press of a key, as the window reports it.
   public static void click(InputConstants.Key key) { ALL.stream().filter(mapping -> mapping.key.equals(key)).forEach(mapping -> mapping.clickCount++); }
   public boolean consumeClick() { return clickCount > 0 && clickCount-- > 0; }
   public InputConstants.Key getKey() { return key; }

@@ -11,9 +11,8 @@ public final class BlockTags {
   public static final TagKey<Block> DRAGON_IMMUNE = TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace("dragon_immune"));
   private BlockTags() {
   }
-  /** The host binds a tag's members when it loads the tag data. */
   public static void bind(TagKey<Block> tag, Block... blocks) {
-    MEMBERS.computeIfAbsent(tag, ignored -> new java.util.HashSet<>()).addAll(Set.of(blocks));
+    MEMBERS.computeIfAbsent(tag, ignored -> new HashSet<>()).addAll(Set.of(blocks));
   }
   public static boolean contains(TagKey<Block> tag, Block block) { return MEMBERS.getOrDefault(tag, Set.of()).contains(block); }
 }

@@ -7,7 +7,6 @@ public final class InputConstants {
   public static final int KEY_G = 71;
   public static final int KEY_K = 75;
   public static final int KEY_LSHIFT = 340;
-  // The keys the window reports as held.
   public static final Set<Integer> HELD = new HashSet<>();
   public static boolean isKeyDown(long window, int key) { return HELD.contains(key); }
   public enum Type { KEYSYM }

@@ -26,7 +26,6 @@ import net.neoforged.neoforge.registries.*;
 public final class StandInLauncher {
   private static String modId;
   public record Game(MinecraftServer server, ServerLevel level, ServerPlayer player, Minecraft minecraft) {
-    // Each tick runs the server, then the client.
     public void tick(int ticks) {
       for (int i = 0; i < ticks; i++) {
         server.tickServer();

@@ -19,6 +19,5 @@ public class DimensionDataStorage {
       data.setDirty(false);
     });
   }
-  // Forgets what is loaded, as a restart does.
   public void unloadAll() { cache.clear(); }
 }
