@@ -3,6 +3,8 @@ package com.example.immortal_cultivation_mod.block;
 import com.example.immortal_cultivation_mod.item.ForgingSystem;
 import com.example.immortal_cultivation_mod.item.QiInfusedWeapon;
 
+import java.util.function.Predicate;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
@@ -69,7 +71,7 @@ public class DingBlockEntity extends GeoRockBlockEntity implements MenuProvider 
         ding.items.removeItem(material, 1);
     }
 
-    private int firstSlot(java.util.function.Predicate<ItemStack> test) {
+    private int firstSlot(Predicate<ItemStack> test) {
         for (int slot = 0; slot < SLOT_COUNT; slot++) {
             if (!items.getItem(slot).isEmpty() && test.test(items.getItem(slot))) {
                 return slot;

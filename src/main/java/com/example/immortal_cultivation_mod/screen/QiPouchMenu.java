@@ -17,10 +17,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -453,7 +451,7 @@ public class QiPouchMenu extends AbstractContainerMenu implements QiPouchStorage
     private static final class PouchInventorySlot extends Slot {
         private final ItemStack openedPouch;
 
-        PouchInventorySlot(net.minecraft.world.entity.player.Inventory inventory, int slot, int x, int y, ItemStack openedPouch) {
+        PouchInventorySlot(Inventory inventory, int slot, int x, int y, ItemStack openedPouch) {
             super(inventory, slot, x, y);
             this.openedPouch = openedPouch;
         }
