@@ -225,16 +225,14 @@ public class DingBlock extends GeoRockBlock {
     private void openDingMenu(BlockState state, Level level, BlockPos pos, Player player) {
         // The menu is opened only on the server; the client side just returns success.
         if (!level.isClientSide && player instanceof ServerPlayer serverPlayer) {
-            DingBlockEntity ding = getOrRepairDingBlockEntity(level, pos, state);
-            serverPlayer.openMenu(ding);
+            serverPlayer.openMenu(getOrRepairDingBlockEntity(level, pos, state));
             DaoGuidanceSystem.record(serverPlayer, "open_ding");
         }
     }
 
     // Replaces a missing or wrong block entity at this position with a fresh one.
     private DingBlockEntity getOrRepairDingBlockEntity(Level level, BlockPos pos, BlockState state) {
-        BlockEntity blockEntity = level.getBlockEntity(pos);
-        if (blockEntity instanceof DingBlockEntity ding) {
+        if (level.getBlockEntity(pos) instanceof DingBlockEntity ding) {
             return ding;
         }
 

@@ -105,7 +105,7 @@ public final class DaoGuidanceClient {
      */
     public static Component caveTargetDirection(double x, double z) {
         double degrees = Math.toDegrees(Math.atan2(caveX + 0.5D - x, -(caveZ + 0.5D - z)));
-        int point = Math.floorMod((int) Math.round(degrees / 45.0D), COMPASS.length);
+        int point = Math.floorMod(Math.round(degrees / 45.0D), COMPASS.length);
         return Component.translatable("hud.immortal_cultivation_mod.dao_guidance.direction." + COMPASS[point]);
     }
 

@@ -747,8 +747,7 @@ public class QiPouchMenu extends AbstractContainerMenu implements QiPouchStorage
 
         ItemStack placeWorldItem(int index, ItemStack source) {
             // Without a given direction, the player's facing is used.
-            Direction direction = player.getDirection();
-            return placeWorldItem(index, source, direction);
+            return placeWorldItem(index, source, player.getDirection());
         }
 
         ItemStack placeWorldItem(int index, ItemStack source, Direction placerDirection) {

@@ -127,7 +127,7 @@ public final class FireballTalismanProjectileRenderer extends ThrownItemRenderer
             renderBlastWindImpact(entity, age, poseStack, buffer);
             return;
         }
-        float progress = Mth.clamp(age / (float) entity.impactVfxTicks(), 0.0F, 1.0F);
+        float progress = Mth.clamp(age / entity.impactVfxTicks(), 0.0F, 1.0F);
         // Ease-out growth. Expansion reaches full size at progress 1/1.45 ≈ 0.69 and then holds.
         float expansion = Mth.sin(Mth.clamp(progress * 1.45F, 0.0F, 1.0F) * (float) Math.PI * 0.5F);
         float fade = Mth.clamp(1.0F - progress, 0.0F, 1.0F);
@@ -170,7 +170,7 @@ public final class FireballTalismanProjectileRenderer extends ThrownItemRenderer
     }
 
     private static void renderSpiritSealImpact(FireballTalismanProjectileEntity entity, float age, PoseStack poseStack, MultiBufferSource buffer) {
-        float progress = Mth.clamp(age / (float) entity.impactVfxTicks(), 0.0F, 1.0F);
+        float progress = Mth.clamp(age / entity.impactVfxTicks(), 0.0F, 1.0F);
         float fade = 1.0F - progress;
         Matrix4f pose = poseStack.last().pose();
         VertexConsumer vertices = buffer.getBuffer(RenderType.entityTranslucentEmissive(WHITE_TEXTURE));
