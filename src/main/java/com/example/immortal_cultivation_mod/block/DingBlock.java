@@ -279,7 +279,7 @@ public class DingBlock extends GeoRockBlock {
                 VoxelShape detailedShape = scale == MIN_SCALE
                         ? directions[direction]
                         : scaleShapeFromCenter(directions[direction], scale);
-                variants[direction][scale - 1] = scale <= 2
+                variants[direction][scale - 1] = scale <= MAX_SIMPLIFIED_HITBOX_SCALE
                         ? simplifyToModerateDetail(detailedShape)
                         : detailedShape;
             }

@@ -33,7 +33,7 @@ public class QiPouchMenu extends AbstractContainerMenu implements QiPouchStorage
      * There are 5 layers of 30 × 30, which is 4500 floor slots. Chest slots take menu indexes
      * 4500–4553 and player slots 4554–4589.
      */
-    public static final int SLOT_COUNT = ROWS * COLUMNS * 5;
+    public static final int SLOT_COUNT = ROWS * COLUMNS * QiPouchWorld.LAYERS;
     public static final int CHEST_SLOT_COUNT = 54;
     public static final int CHEST_SLOT_START = SLOT_COUNT;
     public static final int PLAYER_SLOT_START = CHEST_SLOT_START + CHEST_SLOT_COUNT;
@@ -87,7 +87,7 @@ public class QiPouchMenu extends AbstractContainerMenu implements QiPouchStorage
         this.chestContainer = new PouchChestContainer(pouchStack, inventory.player, viewData);
 
         // Floor cells are real slots for syncing, but placed far off-screen; the screen draws them itself.
-        for (int layer = 0; layer < 5; layer++) {
+        for (int layer = 0; layer < QiPouchWorld.LAYERS; layer++) {
             for (int row = 0; row < ROWS; row++) {
                 for (int column = 0; column < COLUMNS; column++) {
                     int cell = volumeCell(layer, row, column);
@@ -689,7 +689,7 @@ public class QiPouchMenu extends AbstractContainerMenu implements QiPouchStorage
             int layerCell = QiPouchMenu.layerCellOf(index);
             int row = layerCell / COLUMNS;
             int column = layerCell % COLUMNS;
-            return layer >= 0 && layer < 5
+            return layer >= 0 && layer < QiPouchWorld.LAYERS
                 && row < side()
                 && column < side();
         }

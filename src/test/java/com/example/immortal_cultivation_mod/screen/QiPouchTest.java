@@ -48,7 +48,7 @@ class QiPouchTest {
     }
 
     private void cell(int row, int column, int button) {
-        click(GRID_X + column * (GRID_SIZE / 9) + 1, GRID_Y + row * (GRID_SIZE / 9) + 1, button);
+        click(GRID_X + column * (GRID_SIZE / DEFAULT_SIDE) + 1, GRID_Y + row * (GRID_SIZE / DEFAULT_SIDE) + 1, button);
     }
 
     private Container chest(int index) {
