@@ -26,32 +26,32 @@ import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
 class GeoRockBlocksTest {
-    BlockPos P = new BlockPos(2, 64, 0);
-    StandInLauncher.Game g = StandInLauncher.start();
+    BlockPos pos = new BlockPos(2, 64, 0);
+    StandInLauncher.Game game = StandInLauncher.start();
     Block rock = ModBlocks.BISUI_STONE.get(), cuTie = ModBlocks.CU_TIE_XIAODING.get(),
             bronze = ModBlocks.QINGTONG_YINHUO_DING.get(), stele = ModBlocks.DUNWU_STELE.get();
     GeoRockBlockRenderer r = new GeoRockBlockRenderer(new BlockEntityRendererProvider.Context());
 
     @Test
     void debugEyeCyclesScale() {
-        g.player().setShiftKeyDown(true);
+        game.player().setShiftKeyDown(true);
         for (int i = 0; i < 3; i++) {
-            g.level().setBlock(P.offset(i, 0, 0), List.of(rock, cuTie, stele).get(i).defaultBlockState(), 3);
-            assertEquals(1, clickScale(P.offset(i, 0, 0)));
+            game.level().setBlock(pos.offset(i, 0, 0), List.of(rock, cuTie, stele).get(i).defaultBlockState(), 3);
+            assertEquals(1, clickScale(pos.offset(i, 0, 0)));
         }
         pressDebugEye();
-        for (int i = 0; i < 15; i++) assertEquals((i + 1) % 5 + 1, clickScale(P.offset(i / 5, 0, 0)));
+        for (int i = 0; i < 15; i++) assertEquals((i + 1) % 5 + 1, clickScale(pos.offset(i / 5, 0, 0)));
         assertEquals("Scale: 1", last());
         pressDebugEye();
-        assertEquals(1, clickScale(P));
+        assertEquals(1, clickScale(pos));
     }
 
     @Test
     void listedRocksMultiplyDrops() {
-        var l = g.level();
+        var l = game.level();
         for (int i = 0; i < 3; i++) {
-            l.setBlock(P, state(i == 1 ? cuTie : rock, NORTH, 3), 3);
-            l.destroyBlock(P, i < 2, g.player());
+            l.setBlock(pos, state(i == 1 ? cuTie : rock, NORTH, 3), 3);
+            l.destroyBlock(pos, i < 2, game.player());
         }
         // The items on the ground, after the player.
         assertEquals("[3 " + rock.asItem() + ", 1 " + cuTie.asItem() + "]", "" + l.getAllEntities().stream().skip(1).map(e -> ((ItemEntity) e).getItem()).toList());
@@ -71,40 +71,40 @@ class GeoRockBlocksTest {
 
     @Test
     void dingFacesPlacerOpensMenuAndForges() {
-        var p = g.player();
+        var p = game.player();
         p.setYRot(270);
         p.getInventory().items.set(0, new ItemStack(cuTie));
-        click(P.relative(DOWN));
-        assertEquals(WEST, g.level().getBlockState(P).getValue(DingBlock.FACING));
+        click(pos.relative(DOWN));
+        assertEquals(WEST, game.level().getBlockState(pos).getValue(DingBlock.FACING));
         DaoGuidanceSystem.discover(p, "ding_refining");
-        click(P);
+        click(pos);
         assertTrue(DaoGuidanceClient.state("ding_refining").complete());
-        g.level().removeBlockEntity(P);
-        click(P); // repairs the block entity
+        game.level().removeBlockEntity(pos);
+        click(pos); // repairs the block entity
         var s = p.containerMenu.slots;
         var needle = new ItemStack(ModItems.FLYING_NEEDLE.get());
         s.get(0).set(needle);
         s.get(1).set(new ItemStack(ModBlocks.MOXUAN_IRON.get(), 2));
-        g.tick(DingBlockEntity.FORGE_TICKS);
+        game.tick(DingBlockEntity.FORGE_TICKS);
         assertEquals(1, s.get(1).getItem().getCount());
         assertEquals(11, ForgingSystem.adjustWeaponDamage(needle, null, 10), 1e-4);
     }
 
     @Test
     void steleTeachesItsSpellOnce() {
-        g.level().setBlock(P, stele.defaultBlockState(), 3);
+        game.level().setBlock(pos, stele.defaultBlockState(), 3);
         for (String id : List.of("", "fireball", "blast_wind", " Immortal_Cultivation_Mod:Spirit_Seal")) {
             var t = new CompoundTag();
             t.putString("SpellId", id);
-            g.level().getBlockEntity(P).loadWithComponents(t, RegistryAccess.EMPTY);
-            click(P);
+            game.level().getBlockEntity(pos).loadWithComponents(t, RegistryAccess.EMPTY);
+            click(pos);
         }
-        click(P);
+        click(pos);
         assertEquals(List.of("The stele bears no inscription", "You already know Fireball", "Requires cultivation level 1",
-                "You are still comprehending another inscription"), g.player().messages.stream().map(m -> m.getString()).toList());
-        g.tick(ModPayloads.LEARNING_TICKS);
+                "You are still comprehending another inscription"), game.player().messages.stream().map(m -> m.getString()).toList());
+        game.tick(ModPayloads.LEARNING_TICKS);
         assertEquals("You comprehended Spirit Seal", last());
-        click(P);
+        click(pos);
         assertEquals("You already know Spirit Seal", last());
     }
 
@@ -124,7 +124,7 @@ class GeoRockBlocksTest {
     }
 
     GeoRockBlockEntity entity(Block b, int scale) {
-        return (GeoRockBlockEntity) ((EntityBlock) b).newBlockEntity(P, state(b, EAST, scale));
+        return (GeoRockBlockEntity) ((EntityBlock) b).newBlockEntity(pos, state(b, EAST, scale));
     }
 
     BlockState state(Block b, Direction f, int scale) {
@@ -134,27 +134,27 @@ class GeoRockBlocksTest {
 
     net.minecraft.world.phys.shapes.VoxelShape shape(Block b, Direction f, int scale) {
         var s = state(b, f, scale);
-        assertEquals(s.getShape(g.level(), P), s.getCollisionShape(g.level(), P));
-        return s.getShape(g.level(), P);
+        assertEquals(s.getShape(game.level(), pos), s.getCollisionShape(game.level(), pos));
+        return s.getShape(game.level(), pos);
     }
 
     void click(BlockPos pos) {
-        var p = g.player();
-        p.gameMode.useItemOn(p, g.level(), p.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), UP, pos, false));
+        var p = game.player();
+        p.gameMode.useItemOn(p, game.level(), p.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), UP, pos, false));
     }
 
     int clickScale(BlockPos pos) {
         click(pos);
-        return g.level().getBlockState(pos).getValue(GeoRockBlock.SCALE);
+        return game.level().getBlockState(pos).getValue(GeoRockBlock.SCALE);
     }
 
     void pressDebugEye() {
         KeyMapping.click(ModKeyMappings.TOGGLE_DEBUG_EYE.get().getKey());
-        g.tick(1);
+        game.tick(1);
     }
 
     String last() {
-        var m = g.player().messages;
+        var m = game.player().messages;
         return m.get(m.size() - 1).getString();
     }
 }

@@ -17,9 +17,9 @@ import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.Test;
 
 class BeastMoveBlockBreakerTest {
-    Vec3 O = new Vec3(0.5, 60.5, 0.5);
+    Vec3 origin = new Vec3(0.5, 60.5, 0.5);
     ServerLevel l = start().level();
-    Mob b = EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER).build("b").create(l);
+    Mob beast = EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER).build("b").create(l);
 
     void row(int x, int y, Block... bs) {
         for (var k : bs) l.setBlock(new BlockPos(x++, y, 0), k.defaultBlockState(), 3);
@@ -27,15 +27,15 @@ class BeastMoveBlockBreakerTest {
 
     BlockPos at(int x) { return new BlockPos(x, 60, 0); }
 
-    int box(float h) { return BeastMoveBlockBreaker.breakBox(l, b, new AABB(0, 60, 0, 9, 60, 0), O, 9, h); }
+    int box(float h) { return BeastMoveBlockBreaker.breakBox(l, beast, new AABB(0, 60, 0, 9, 60, 0), origin, 9, h); }
 
     @Test
     void sphereBreaksNearestFirst() {
         row(-1, 60, STONE, STONE);
         row(-1, 61, STONE); // in the box, not the ellipsoid
-        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, b, O, 5, 1, 1, 2));
+        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, beast, origin, 5, 1, 1, 2));
         assertFalse(l.getBlockState(at(-1)).isAir());
-        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, b, O, 5, 1, 9, 2));
+        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, beast, origin, 5, 1, 9, 2));
     }
 
     @Test
@@ -55,12 +55,12 @@ class BeastMoveBlockBreakerTest {
         assertEquals(1, box(2));
         assertEquals(1, box(100)); // the chest (2.5)
         var in = Vec3.atCenterOf(f);
-        assertTrue(interceptAttackPath(b, O, in, STRENGTH));
-        assertFalse(interceptAttackPath(b, O, in, STRENGTH + 1));
-        assertFalse(interceptAttackPath(b, in.add(RADIUS, 0, 0), in, 1)); // the edge is inside
+        assertTrue(interceptAttackPath(beast, origin, in, STRENGTH));
+        assertFalse(interceptAttackPath(beast, origin, in, STRENGTH + 1));
+        assertFalse(interceptAttackPath(beast, in.add(RADIUS, 0, 0), in, 1)); // the edge is inside
         l.destroyBlock(f, false, null);
-        assertFalse(interceptAttackPath(b, O, in, 1));
-        b.discard();
+        assertFalse(interceptAttackPath(beast, origin, in, 1));
+        beast.discard();
         assertEquals(0, box(2));
     }
 }

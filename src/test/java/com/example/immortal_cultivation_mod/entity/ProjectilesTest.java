@@ -28,10 +28,10 @@ import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.Test;
 
 class ProjectilesTest {
-    Game g;
+    Game game;
     ServerLevel w = go();
 
-    ServerLevel go() { return w = (g = start()).level(); }
+    ServerLevel go() { return w = (game = start()).level(); }
 
     // Pierces by b and shields by -b as a direct entity.
     class Mark extends Mob implements DefensePiercingProjectile {
@@ -50,8 +50,8 @@ class ProjectilesTest {
     // Past the owner, at what stands at z 5.
     void shoot(Entity e) {
         put(e, 65, -2).setDeltaMovement(new Vec3(0, 0, 1));
-        g.tick(10);
-        assertTrue(e.isRemoved() && g.player().getHealth() == 20);
+        game.tick(10);
+        assertTrue(e.isRemoved() && game.player().getHealth() == 20);
     }
 
     List<float[]> draw(FireballTalismanProjectileEntity f) {
@@ -65,21 +65,21 @@ class ProjectilesTest {
         for (var t : FireballTalismanProjectileEntity.AttackType.values()) {
             go();
             var v = put(new ServerPlayer(w), 64, 5);
-            var f = new FireballTalismanProjectileEntity(w, g.player(), t);
+            var f = new FireballTalismanProjectileEntity(w, game.player(), t);
             f.shoot(0, 0, 1, 1, 0);
             var d = draw(f);
             assertEquals(16, d.size());
             assertEquals(t.name().equals("SPIRIT_SEAL") ? 0.052 : 0.62, d.get(0)[0] - d.get(1)[0], 1e-4);
             w.addFreshEntity(f);
-            g.tick(4);
+            game.tick(4);
             assertEquals(12, v.getHealth());
-            for (int a = 0; a < f.impactVfxTicks(); a++, g.tick(1))
+            for (int a = 0; a < f.impactVfxTicks(); a++, game.tick(1))
                 assertTrue(draw(f).size() > 16 && !f.isRemoved());
             assertTrue(f.isRemoved());
         }
     }
 
-    Entity scale(Level l) { return new CrimsonDragonScaleProjectileEntity(l, g.player()); }
+    Entity scale(Level l) { return new CrimsonDragonScaleProjectileEntity(l, game.player()); }
 
     @Test
     void dragonScale() {
@@ -90,14 +90,14 @@ class ProjectilesTest {
         var e = DRAGON_EMBER.get();
         assertEquals(List.of(e, e, DRAGON_SCALE_SPARK.get()), c.particles.stream().map(p -> p.type()).toList());
         var s = put(scale(w), 65, -2);
-        g.tick(81);
+        game.tick(81);
         assertTrue(s.isRemoved());
         var beast = put(new ServerPlayer(w), 64, 50);
         put(new ModelBonePartEntity(beast), 64, 5);
         var lizard = put(EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER).build("x").create(w), 64, 2);
         shoot(scale(w));
         assertTrue(beast.getHealth() == 0 && beast.isOnFire() && lizard.getHealth() == 20);
-        assertFalse(lizard.isOnFire() || g.player().isOnFire());
+        assertFalse(lizard.isOnFire() || game.player().isOnFire());
         // A forcefield round the beast absorbs the scale.
         var shielded = put(new ServerPlayer(w), 64, 50);
         var part = put(new ModelBonePartEntity(shielded), 64, 4);
@@ -110,7 +110,7 @@ class ProjectilesTest {
         // Fire only into air, with mobGriefing on.
         for (var b : List.of(Blocks.FIRE, Blocks.WATER, Blocks.AIR)) {
             w.setBlock(p, (b == Blocks.WATER ? b : Blocks.AIR).defaultBlockState(), 3);
-            w.getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(b != Blocks.AIR, g.server());
+            w.getGameRules().getRule(GameRules.RULE_MOBGRIEFING).set(b != Blocks.AIR, game.server());
             shoot(scale(w));
             assertEquals(b, w.getBlockState(p).getBlock());
         }
@@ -123,8 +123,8 @@ class ProjectilesTest {
         var d = new CompoundTag();
         d.putInt("CultivationLevel", realm);
         ModAttachments.getData(v).deserializeNBT(null, d);
-        g.player().setYRot(90);
-        var n = new FlyingNeedleEntity(w, g.player(), st, 2, lq, true);
+        game.player().setYRot(90);
+        var n = new FlyingNeedleEntity(w, game.player(), st, 2, lq, true);
         assertTrue(n.position().distanceToSqr(new Vec3(-0.15, 65.54, 0.5)) < 1e-9);
         var m = ModEntities.FLYING_NEEDLE.get().create(w);
         m.load(n.saveWithoutId(d));
@@ -157,7 +157,7 @@ class ProjectilesTest {
         pierce(ds.thrown(new Mark(1.4F), null), 1, 0);
         pierce(ds.thrown(new Mark(-2.5F), null), 0, 2.5F);
         // Only the direct entity counts, not the thrower.
-        pierce(ds.thrown(g.player(), new Mark(1)), 0, 1);
+        pierce(ds.thrown(game.player(), new Mark(1)), 0, 1);
         pierce(null, 0, 1);
     }
 }

@@ -15,14 +15,14 @@ import org.junit.jupiter.api.Test;
 
 public class TeleportCodesTest {
     // As /setblock with data: the block, then its data, then a tick.
-    public static MagicCenterBlockEntity place(Level l, BlockPos p, String type, UUID id) {
-        l.setBlock(p, ModBlocks.MAGIC_CENTER.get().defaultBlockState(), 3);
-        var c = (MagicCenterBlockEntity) l.getBlockEntity(p);
+    public static MagicCenterBlockEntity place(Level level, BlockPos p, String type, UUID id) {
+        level.setBlock(p, ModBlocks.MAGIC_CENTER.get().defaultBlockState(), 3);
+        var c = (MagicCenterBlockEntity) level.getBlockEntity(p);
         var t = new CompoundTag();
         t.putString("CenterType", type);
         t.putUUID("CenterId", id);
         c.loadWithComponents(t, RegistryAccess.EMPTY);
-        l.tick();
+        level.tick();
         return c;
     }
 

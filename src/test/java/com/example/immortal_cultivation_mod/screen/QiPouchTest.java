@@ -18,8 +18,8 @@ import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
 class QiPouchTest {
-    private final StandInLauncher.Game g = StandInLauncher.start();
-    private final ServerPlayer p = g.player();
+    private final StandInLauncher.Game game = StandInLauncher.start();
+    private final ServerPlayer p = game.player();
     private final List<ItemStack> inv = p.getInventory().items;
 
     {
@@ -27,13 +27,13 @@ class QiPouchTest {
     }
 
     private QiPouchMenu open() {
-        p.gameMode.useItem(p, g.level(), inv.get(0), InteractionHand.MAIN_HAND);
+        p.gameMode.useItem(p, game.level(), inv.get(0), InteractionHand.MAIN_HAND);
         return (QiPouchMenu) p.containerMenu;
     }
 
     // x and y from the GUI's corner.
     private void click(int x, int y, int button) {
-        g.minecraft().screen.mouseClicked((640 - PLAYER_X - 9 * 18 - 8) / 2 + x, (360 - HOTBAR_Y - 24) / 2 + y, button);
+        game.minecraft().screen.mouseClicked((640 - PLAYER_X - 9 * 18 - 8) / 2 + x, (360 - HOTBAR_Y - 24) / 2 + y, button);
     }
 
     // The hotbar's slot, carried as a player picks it up.
@@ -99,11 +99,11 @@ class QiPouchTest {
         assertTrue(m.insertRecalled(new ItemStack(FLYING_NEEDLE.get()), p));
         assertTrue(m.getSlot(3).getItem().is(FLYING_NEEDLE.get()));
         click(8, 1);
-        g.tick(1);
+        game.tick(1);
         assertSame(m, p.containerMenu);
         // Another pouch is not the open one; the carried diamond goes back.
         inv.set(0, new ItemStack(QI_POUCH.get()));
-        g.tick(1);
+        game.tick(1);
         assertSame(p.inventoryMenu, p.containerMenu);
         assertEquals(2, inv.get(8).getCount());
     }
@@ -125,7 +125,7 @@ class QiPouchTest {
         m.getSlot(CHEST_SLOT_START).set(new ItemStack(DIAMOND));
         click(PREVIOUS_X + 1, CONTROL_Y + 1, 0);
         assertTrue(m.getSlot(CHEST_SLOT_START + 27).getItem().is(STONE));
-        var d = g.level().getDataStorage();
+        var d = game.level().getDataStorage();
         d.save();
         d.unloadAll();
         assertEquals(WEST, facing(open().getSlot(2).getItem()));
