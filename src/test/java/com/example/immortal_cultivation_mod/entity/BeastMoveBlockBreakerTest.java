@@ -18,24 +18,24 @@ import org.junit.jupiter.api.Test;
 
 class BeastMoveBlockBreakerTest {
     Vec3 origin = new Vec3(0.5, 60.5, 0.5);
-    ServerLevel l = start().level();
-    Mob beast = EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER).build("b").create(l);
+    ServerLevel level = start().level();
+    Mob beast = EntityType.Builder.of(CrimsonScaleFlameLizardEntity::new, MobCategory.MONSTER).build("b").create(level);
 
     void row(int x, int y, Block... bs) {
-        for (var k : bs) l.setBlock(new BlockPos(x++, y, 0), k.defaultBlockState(), 3);
+        for (var k : bs) level.setBlock(new BlockPos(x++, y, 0), k.defaultBlockState(), 3);
     }
 
     BlockPos at(int x) { return new BlockPos(x, 60, 0); }
 
-    int box(float h) { return BeastMoveBlockBreaker.breakBox(l, beast, new AABB(0, 60, 0, 9, 60, 0), origin, 9, h); }
+    int box(float h) { return BeastMoveBlockBreaker.breakBox(level, beast, new AABB(0, 60, 0, 9, 60, 0), origin, 9, h); }
 
     @Test
     void sphereBreaksNearestFirst() {
         row(-1, 60, STONE, STONE);
         row(-1, 61, STONE); // in the box, not the ellipsoid
-        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, beast, origin, 5, 1, 1, 2));
-        assertFalse(l.getBlockState(at(-1)).isAir());
-        assertEquals(1, BeastMoveBlockBreaker.breakSphere(l, beast, origin, 5, 1, 9, 2));
+        assertEquals(1, BeastMoveBlockBreaker.breakSphere(level, beast, origin, 5, 1, 1, 2));
+        assertFalse(level.getBlockState(at(-1)).isAir());
+        assertEquals(1, BeastMoveBlockBreaker.breakSphere(level, beast, origin, 5, 1, 9, 2));
     }
 
     @Test
@@ -43,12 +43,12 @@ class BeastMoveBlockBreakerTest {
         // The field cuts off x=7; x=9, no field, must not cut off x=1.
         row(1, 60, STONE, WATER, OBSIDIAN, CHEST, STONE, STONE, STONE);
         var u = new java.util.UUID(0, 1);
-        place(l, at(9), "", u);
-        SmallSectProtection.lock(l, new AABB(at(5)));
-        DeadRuinProtection.lock(l, new AABB(at(6)));
+        place(level, at(9), "", u);
+        SmallSectProtection.lock(level, new AABB(at(5)));
+        DeadRuinProtection.lock(level, new AABB(at(6)));
         var f = new BlockPos(7, 60, 8);
-        place(l, f, FORCEFIELD, u);
-        var g = l.getGameRules().getRule(GameRules.RULE_MOBGRIEFING);
+        place(level, f, FORCEFIELD, u);
+        var g = level.getGameRules().getRule(GameRules.RULE_MOBGRIEFING);
         g.set(false, null);
         assertEquals(0, box(2));
         g.set(true, null);
@@ -58,7 +58,7 @@ class BeastMoveBlockBreakerTest {
         assertTrue(interceptAttackPath(beast, origin, in, STRENGTH));
         assertFalse(interceptAttackPath(beast, origin, in, STRENGTH + 1));
         assertFalse(interceptAttackPath(beast, in.add(RADIUS, 0, 0), in, 1)); // the edge is inside
-        l.destroyBlock(f, false, null);
+        level.destroyBlock(f, false, null);
         assertFalse(interceptAttackPath(beast, origin, in, 1));
         beast.discard();
         assertEquals(0, box(2));
